@@ -1,0 +1,50 @@
+package com.pelnevia.base.service;
+
+import com.google.android.gms.a.a_2;
+import com.octo.android.robospice.request.springandroid.SpringAndroidSpiceRequest;
+
+import java.io.IOException;
+
+import org.springframework.web.client.RestTemplate;
+
+/**
+ * Base request that loads its result from a URL.
+ */
+public abstract class ApiRequest<T>
+        extends SpringAndroidSpiceRequest<T> {
+    static {
+        ApiRequest.class.getName();
+    }
+
+    ApiRequest(Class<T> clazz) {
+        super(clazz);
+    }
+
+    /**
+     * Cache lifetime in milliseconds: 24 × 3,600,000 = 86,400,000.
+     */
+    public long getCacheDuration() {
+        // one day
+        return 86400000L;
+    }
+
+    /**
+     * Subclasses must return a key that differs whenever the response would differ.
+     */
+    public abstract String getCacheKey();
+
+    /**
+     * Performs a plain GET of getUrl with no authentication header.
+     */
+    @Override
+    public T loadDataFromNetwork() throws a_2, IOException {
+        RestTemplate restTemplate = this.getRestTemplate();
+
+            String url = getUrl();
+            T result = restTemplate.getForObject(url, getResultType());
+            return result;
+
+    }
+
+    public abstract String getUrl();
+}

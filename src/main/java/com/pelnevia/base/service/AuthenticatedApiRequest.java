@@ -1,0 +1,43 @@
+package com.pelnevia.base.service;
+
+import android.content.Context;
+
+import com.pelnevia.base.ui.MainApplication;
+import com.google.android.gms.a.a_2;
+
+import java.io.IOException;
+
+import org.springframework.web.client.RestTemplate;
+
+/**
+ * Request that sends the user's session token with the call.
+ */
+public abstract class AuthenticatedApiRequest<T>
+        extends ApiRequest<T> {
+    static {
+        AuthenticatedApiRequest.class.getName();
+    }
+
+    AuthenticatedApiRequest(Class<T> clazz) {
+        super(clazz);
+    }
+
+    @Override
+    public T loadDataFromNetwork() throws a_2, IOException {
+        RestTemplate restTemplate = this.getRestTemplate();
+        AuthenticationService authService = AuthenticationService.getInstance();
+        Context context = MainApplication.appContext;
+        // app is still not activated by a login not sure how we got here
+        if (! authService.hasProvider(context)){
+            throw new a_2("Account name is not chosen.");
+        }
+        // and do api call to get service auth token
+        String authToken = authService.fetchSessionToken(context, false);
+        // The factory is set on every call, so each request uses the token current at that moment.
+        restTemplate.setRequestFactory(new HeaderRequestFactory(authToken));
+        String url = getUrl();
+        T result = restTemplate.getForObject(url, getResultType());
+        return result;
+    }
+
+}
