@@ -262,19 +262,17 @@ public class a_2 {
         }
     }
 
-    // Always written under field id 3.
     public static void c(Parcel parcel, int fieldId, List list, boolean ignored) {
         if (list != null) {
-            int start = A(parcel, 3);
+            int start = A(parcel, fieldId);
             parcel.writeList(list);
             B(parcel, start);
         }
     }
 
-    // Always written under field id 2.
     public static <T extends Parcelable> void b(Parcel parcel, int fieldId, List<T> list, boolean ignored) {
         if (list != null) {
-            int start = A(parcel, 2);
+            int start = A(parcel, fieldId);
             int size = list.size();
             parcel.writeInt(size);
             for (int index = 0; index < size; index++) {
@@ -301,9 +299,8 @@ public class a_2 {
         }
     }
 
-    // Always written under field id 3.
     public static void a(Parcel parcel, int fieldId, short value) {
-        b(parcel, 3, 4);
+        b(parcel, fieldId, 4);
         parcel.writeInt((int)value);
     }
 
@@ -321,10 +318,9 @@ public class a_2 {
         parcel.writeInt(intValue);
     }
 
-    // Always written under field id 4.
     public static void a(Parcel parcel, int fieldId, byte[] array, boolean ignored) {
         if (array != null) {
-            int start = A(parcel, 4);
+            int start = A(parcel, fieldId);
             parcel.writeByteArray(array);
             B(parcel, start);
         }
@@ -477,7 +473,6 @@ public class a_2 {
     public static void a$37f6d9f8(final r value, final Parcel parcel) {
         final int beginObjectHeader = A(parcel, 20293);
         c(parcel, 1, value.a());
-        // The list writer always uses field id 2, which matches the id passed here.
         b(parcel, 2, value.b(), false);
         a(parcel, 3, value.c());
         c(parcel, 4, value.d());
@@ -500,7 +495,6 @@ public class a_2 {
         final int beginObjectHeader = A(parcel, 20293);
         c(parcel, 1, value.a());
         b(parcel, 2, value.c(), false);
-        // The plain list writer always uses field id 3, which matches the id passed here.
         c(parcel, 3, value.b(), false);
         a(parcel, 4, value.d());
         c(parcel, 5, value.e());
@@ -718,12 +712,11 @@ public class a_2 {
         return end;
     }
 
-    // The hue argument is not used; the marker always gets a hue of 240.
     public static com.google.android.gms.maps.b.a_2 defaultMarker(final float hue) {
         try {
             // A RemoteException from the factory is rethrown unchecked, so callers need no try
             // block.
-            return new com.google.android.gms.maps.b.a_2(aW().a(240.0F));
+            return new com.google.android.gms.maps.b.a_2(aW().a(hue));
         }
         catch (RemoteException ex) {
             throw new com.google.android.gms.d.d(ex);
@@ -787,22 +780,11 @@ public class a_2 {
         return intent;
     }
 
-    // Only the account types are passed on; every other extra is left empty.
     public static Intent newChooseAccountIntent(Account account, ArrayList<Account> allowableAccounts,
             String[] allowableAccountTypes, boolean alwaysPromptForAccount, String descriptionOverride,
             String authTokenType, String[] requiredFeatures, Bundle options) {
-        Intent intent = new Intent();
-        intent.setAction("com.google.android.gms.common.account.CHOOSE_ACCOUNT");
-        intent.putExtra("allowableAccounts", (Serializable) null);
-        intent.putExtra("allowableAccountTypes", allowableAccountTypes);
-        intent.putExtra("addAccountOptions", (Bundle) null);
-        intent.putExtra("selectedAccount", (Parcelable) null);
-        intent.putExtra("alwaysPromptForAccount", false);
-        intent.putExtra("descriptionTextOverride", (String) null);
-        intent.putExtra("authTokenType", (String) null);
-        intent.putExtra("addAccountRequiredFeatures", (String[]) null);
-        intent.putExtra("setGmsCoreAccount", false);
-        return intent;
+        return a(account, allowableAccounts, allowableAccountTypes, alwaysPromptForAccount, descriptionOverride,
+                authTokenType, requiredFeatures, options, false);
     }
 
     public static void buildShortClassTag(Object object, StringBuilder builder) {

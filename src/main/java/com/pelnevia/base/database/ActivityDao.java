@@ -3,7 +3,7 @@ package com.pelnevia.base.database;
 import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
-import android.support.v4.text.Strings;
+import android.support.v4.a.a_2;
 
 import com.pelnevia.base.domain.Activity;
 import com.pelnevia.base.domain.Location;
@@ -78,7 +78,7 @@ public final class ActivityDao extends BaseDao<Activity> {
 		String placeName = cursor.getString(cursor.getColumnIndexOrThrow("LOCATION_name"));
 		// A Location is rebuilt only when the stored name is not empty; the other three columns
 		// are ignored otherwise.
-		if(!Strings.isEmpty(placeName)) {
+		if(!a_2.isEmpty(placeName)) {
 			Location location = new Location();
 			location.setName(placeName);
 			location.setPlacesReference(cursor.getString(cursor.getColumnIndexOrThrow("LOCATION_places_reference")));

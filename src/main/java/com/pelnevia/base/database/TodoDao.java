@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
-import android.support.v4.text.Strings;
+import android.support.v4.a.a_2;
 
 import com.pelnevia.base.domain.Location;
 import com.pelnevia.base.domain.ToDo;
@@ -66,7 +66,7 @@ public final class TodoDao extends BaseDao<ToDo> {
 		todo.setHidden(cursor.getLong(cursor.getColumnIndexOrThrow("hidden")) == 1);
 		String placeName = cursor.getString(cursor.getColumnIndexOrThrow("LOCATION_name"));
 		// A Location is rebuilt only when the stored name is not empty.
-		if (!Strings.isEmpty(placeName)) {
+		if (!a_2.isEmpty(placeName)) {
 			Location location = new Location();
 			location.setName(placeName);
 			location.setPlacesReference(cursor.getString(cursor.getColumnIndexOrThrow("LOCATION_places_reference")));

@@ -38,7 +38,7 @@ public final class UserActivityDao extends BaseDao {
 	public static UserActivity toUserActivity(Cursor c) {
 		UserActivity userActivity = new UserActivity();
 		userActivity.setId(c.getLong(c.getColumnIndexOrThrow(UserActivity._ID)));
-		userActivity.setLastIncludedInShuffle(DaoUtils.getDate(c,
+		userActivity.setLastIncludedInShuffle(Logger.getDate(c,
 				UserActivity.LAST_INCLUDED_IN_SHUFFLE));
 		userActivity.setActivityId(c.getLong(c.getColumnIndexOrThrow(UserActivity.ACTIVITY_ID)));
 		userActivity.setChosenCount(c.getLong(c
@@ -75,7 +75,7 @@ public final class UserActivityDao extends BaseDao {
 		cv.put(UserActivity.CHOSEN_COUNT, userActivity.getChosenCount());
 		cv.put(UserActivity.VIEW_COUNT, userActivity.getViewedCount());
 		cv.put(UserActivity.INCLUDED_IN_SHUFFLE_COUNT, userActivity.getIncludedInShuffleCount());
-		DaoUtils.putDate(cv, UserActivity.LAST_INCLUDED_IN_SHUFFLE,
+		Logger.putDate(cv, UserActivity.LAST_INCLUDED_IN_SHUFFLE,
 				userActivity.getLastIncludedInShuffle());
 		cv.put(UserActivity.FAVOURITE, userActivity.isFavourite());
 		cv.put(UserActivity.SERVER_ID, userActivity.getServerId());
@@ -101,7 +101,7 @@ public final class UserActivityDao extends BaseDao {
 		Map<Long, Long> activityIdCategoryId = new HashMap<Long, Long>();
 		// Maps every activity to its category, whether or not that category is enabled. It is used
 		// to group the stats by category.
-		Cursor allActivities = activityDao.query2(null, null, "id");
+		Cursor allActivities = activityDao.query(null, null, "id");
 		while (allActivities.moveToNext()) {
 			Activity activity = ActivityDao.cursorToActivity(allActivities);
 			activityIdCategoryId.put(activity.getId(), activity.getCategoryId());
@@ -187,7 +187,7 @@ public final class UserActivityDao extends BaseDao {
 			userActivity.setIncludedInShuffleCount(userActivity.getIncludedInShuffleCount() + 1);
 			userActivity.setLastIncludedInShuffle(now);
 			// Persists the new count and date so the next shuffle sees them.
-			update2(userActivity);
+			update(userActivity);
 		}
 
 		return shuffle;
@@ -198,13 +198,13 @@ public final class UserActivityDao extends BaseDao {
 	 * 0.
 	 */
 	public void setFavourite(Long activityId, boolean favourite) {
-		Cursor cursor = query2(UserActivity.ACTIVITY_ID + " = ? ",
+		Cursor cursor = query(UserActivity.ACTIVITY_ID + " = ? ",
 				new String[] {String.valueOf(activityId)}, UserActivity._ID);
 		try {
 			if (cursor.moveToFirst()) {
 				UserActivity userActivity = toUserActivity(cursor);
 				userActivity.setFavourite(favourite);
-				update2(userActivity);
+				update(userActivity);
 			} else {
 				UserActivity userActivity = new UserActivity();
 				userActivity.setActivityId(activityId);
@@ -221,7 +221,7 @@ public final class UserActivityDao extends BaseDao {
 	 * Returns false when the activity has no row.
 	 */
 	public boolean isFavourite2(Long id) {
-		Cursor cursor = query2(UserActivity.ACTIVITY_ID + " = ? ",
+		Cursor cursor = query(UserActivity.ACTIVITY_ID + " = ? ",
 				new String[] {String.valueOf(id)}, UserActivity._ID);
 		try {
 			if (cursor.moveToFirst()) {
@@ -239,10 +239,10 @@ public final class UserActivityDao extends BaseDao {
 	 * The caller owns the returned cursor and must close it.
 	 */
 	public Cursor getFavourites() {
-		return query2(UserActivity.FAVOURITE + "=1", null, UserActivity._ID);
+		return query(UserActivity.FAVOURITE + "=1", null, UserActivity._ID);
 	}
 
 	public Cursor getAll() {
-		return query2(null, null, UserActivity._ID);
+		return query(null, null, UserActivity._ID);
 	}
 }

@@ -55,13 +55,13 @@ public final class UserCategoryDao extends BaseDao {
 	 * Updates the lowest-_ID row for categoryId, or inserts a new one.
 	 */
 	public void setEnabled(Long categoryId, boolean enabled) {
-		Cursor cursor = query2(UserCategory.CATEGORY_ID + " = ? ",
+		Cursor cursor = query(UserCategory.CATEGORY_ID + " = ? ",
 				new String[] {String.valueOf(categoryId)}, UserCategory._ID);
 		try {
 			if (cursor.moveToFirst()) {
 				UserCategory userActivity = toUserCategory(cursor);
 				userActivity.setEnabled(enabled);
-				update2(userActivity);
+				update(userActivity);
 			} else {
 				UserCategory userCategory = new UserCategory();
 				userCategory.setCategoryId(categoryId);
@@ -79,7 +79,7 @@ public final class UserCategoryDao extends BaseDao {
 	 * that have no row.
 	 */
 	public boolean isEnabled2(Long id) {
-		Cursor cursor = query2(UserCategory.CATEGORY_ID + " = ? ",
+		Cursor cursor = query(UserCategory.CATEGORY_ID + " = ? ",
 				new String[] {String.valueOf(id)}, UserCategory._ID);
 		try {
 			if (cursor.moveToFirst()) {
@@ -97,6 +97,6 @@ public final class UserCategoryDao extends BaseDao {
 	 * The caller owns the returned cursor and must close it.
 	 */
 	public Cursor getAll() {
-		return query2(null, null, UserCategory._ID);
+		return query(null, null, UserCategory._ID);
 	}
 }

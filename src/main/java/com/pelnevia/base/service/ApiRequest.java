@@ -37,7 +37,7 @@ public abstract class ApiRequest<T>
      * Performs a plain GET of getUrl with no authentication header.
      */
     @Override
-    public T loadDataFromNetwork() throws a_2, IOException {
+    public T loadDataFromNetwork() throws a_2, IOException, ApiException {
         RestTemplate restTemplate = this.getRestTemplate();
 
             String url = getUrl();

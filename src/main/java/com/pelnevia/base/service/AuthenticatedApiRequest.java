@@ -23,7 +23,7 @@ public abstract class AuthenticatedApiRequest<T>
     }
 
     @Override
-    public T loadDataFromNetwork() throws a_2, IOException {
+    public T loadDataFromNetwork() throws a_2, IOException, ApiException {
         RestTemplate restTemplate = this.getRestTemplate();
         AuthenticationService authService = AuthenticationService.getInstance();
         Context context = MainApplication.appContext;

@@ -48,7 +48,7 @@ public final class AuthenticationService {
 				AuthenticationService.class.getSimpleName() + "_Preferences",
 				Context.MODE_PRIVATE);
 		String name = sPrefs.getString("PROVIDER", "");
-		if (!org.a.a.b.c.a(name)) {
+		if (!android.support.v4.a.a_2.isEmpty(name)) {
 			for (AuthProvider provider : PROVIDERS) {
 				if (name.equals(provider.getProviderName())) {
 					result = provider;
@@ -60,7 +60,7 @@ public final class AuthenticationService {
 	}
 
 	public final String fetchSessionToken(Context context, boolean forceRefresh)
-			throws a_2, IOException {
+			throws a_2, IOException, ApiException {
 		// Serializes token fetching so that concurrent callers do not sign in at the same time.
 		synchronized (lock) {
 			SharedPreferences sPrefs = context.getSharedPreferences(
@@ -68,7 +68,7 @@ public final class AuthenticationService {
 							+ "_Preferences", Context.MODE_PRIVATE);
 			String sessionToken = sPrefs.getString("Session_Token", "");
 			// forceRefresh always contacts the server, even when a token is stored.
-			if (org.a.a.b.c.a(sessionToken) || forceRefresh) {
+			if (android.support.v4.a.a_2.isEmpty(sessionToken) || forceRefresh) {
 				try {
 					AuthProvider provider = findProvider(context);
 
@@ -147,7 +147,7 @@ public final class AuthenticationService {
 				AuthenticationService.class.getSimpleName() + "_Preferences",
 				Context.MODE_PRIVATE);
 		String sessionToken = sPrefs.getString("Session_Token", "");
-		return !org.a.a.b.c.a(sessionToken);
+		return !android.support.v4.a.a_2.isEmpty(sessionToken);
 	}
 
 	public void setFirstRunDone(Context context, boolean b) {

@@ -2,6 +2,8 @@ package com.pelnevia.base.service;
 
 import android.content.Context;
 
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import com.pelnevia.base.database.Logger;
 
 import java.io.BufferedReader;
@@ -28,7 +30,7 @@ public final class RestClient {
 
     private final Logger logger = Logger.forClass(this);
 
-    private com.google.a.k gson;
+    private Gson gson;
     private String baseUrl;
     private Context context;
     private boolean useAuthToken;
@@ -52,7 +54,7 @@ public final class RestClient {
         this.context = context;
         this.baseUrl = baseUrl;
         this.useAuthToken = useAuthToken;
-        gson = new com.google.a.r().a(Date.class, new DateTypeAdapter2()).b();
+        gson = new GsonBuilder().registerTypeAdapter(Date.class, new DateTypeAdapter()).create();
     }
 
     /**
@@ -93,7 +95,7 @@ public final class RestClient {
                     // null.
                     if (responseEntity != null && !clazz.equals(Void.class)) {
                         reader = new BufferedReader(new InputStreamReader(responseEntity.getContent()));
-                        instance = gson.a(reader, clazz);
+                        instance = gson.fromJson(reader, clazz);
                     }
                     break;
                 }
@@ -166,7 +168,7 @@ public final class RestClient {
         HttpPost post = new HttpPost(baseUrl);
         // A null body sends the request with no entity.
         if (body != null) {
-            post.setEntity(new StringEntity(gson.a(body)));
+            post.setEntity(new StringEntity(gson.toJson(body)));
         }
         return execute(post, clazz);
     }
@@ -183,7 +185,7 @@ public final class RestClient {
     public <T> T put(Object body, Class<T> clazz) throws ApiException, UnsupportedEncodingException {
         HttpPut put = new HttpPut(baseUrl);
         if (body != null) {
-            put.setEntity(new StringEntity(gson.a(body)));
+            put.setEntity(new StringEntity(gson.toJson(body)));
         }
         return execute(put, clazz);
     }

@@ -9,7 +9,7 @@ import com.pelnevia.base.database.Logger;
 import com.pelnevia.base.domain.Activity;
 import com.pelnevia.base.domain.Category;
 import com.pelnevia.base.domain.Config;
-import com.pelnevia.base.logic.GoalCalculator;
+import com.pelnevia.base.goals.GoalCalculator;
 import com.pelnevia.base.service.ApiException;
 import com.pelnevia.base.service.AppyServerSpiceService;
 import com.pelnevia.base.service.ImageRequest;

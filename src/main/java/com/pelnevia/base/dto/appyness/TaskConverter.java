@@ -5,7 +5,23 @@ import com.pelnevia.base.domain.ToDo;
 public class TaskConverter {
 
 	public static ToDo toDomainObj(Task obj) {
-		return null;
+		ToDo todo = new ToDo();
+
+		todo.setActivityId(obj.getActivityId());
+		todo.setCompletedDate(obj.getCompletedDate());
+		todo.setDescription(obj.getDescription());
+		todo.setDueDate(obj.getDueDate());
+		if (obj.getLocation() != null){
+			com.pelnevia.base.domain.Location location = new com.pelnevia.base.domain.Location();
+			location.setLat(obj.getLocation().getLatitude());
+			location.setLng(obj.getLocation().getLongitude());
+			todo.setLocation(location);
+		}
+		todo.setName(obj.getName());
+		todo.setReminderLocation(obj.isReminderLocation());
+		todo.setReminderTime(obj.isReminderTime());
+
+		return todo;
 	}
 
 	public static Task toDto(ToDo td) {
