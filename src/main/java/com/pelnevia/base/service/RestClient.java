@@ -22,6 +22,7 @@ import org.apache.http.client.methods.HttpPut;
 import org.apache.http.client.methods.HttpUriRequest;
 import org.apache.http.entity.StringEntity;
 import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.util.EntityUtils;
 
 /**
  * Rest client exchanging JSON with the service.
@@ -75,8 +76,9 @@ public final class RestClient {
                 // After one refresh a second 419 reaches the later branch and throws
                 // AuthenticationException.
                 if (statusCode == 419 && !authReset) {
-                    // session timed out: refresh the token and retry once
-                    addHeaders(httpRequest, true);
+                    // session timed out: release the connection, then the loop refreshes the token and
+                    // retries once
+                    EntityUtils.consume(response.getEntity());
                     authReset = true;
                 } else if (statusCode == 401) {
                     String reason = response.getStatusLine().getReasonPhrase();
