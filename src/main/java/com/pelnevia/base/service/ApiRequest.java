@@ -4,6 +4,7 @@ import com.google.android.gms.a.a_2;
 import com.octo.android.robospice.request.springandroid.SpringAndroidSpiceRequest;
 
 import java.io.IOException;
+import java.net.URI;
 
 import org.springframework.web.client.RestTemplate;
 
@@ -41,7 +42,9 @@ public abstract class ApiRequest<T>
         RestTemplate restTemplate = this.getRestTemplate();
 
             String url = getUrl();
-            T result = restTemplate.getForObject(url, getResultType());
+            // A URI is taken as it is; a String would be encoded again, and the query values
+            // that PlacesRequest encodes would reach the server as %25 escapes.
+            T result = restTemplate.getForObject(URI.create(url), getResultType());
             return result;
 
     }
