@@ -27,7 +27,6 @@ public final class b_2 {
     private final Context context;
     private final c connectionCallbacks;
     private final d failedListener;
-    private boolean connected;
 
     public b_2(Context context, c connectionCallbacks, d failedListener) {
         this.context = context;
@@ -44,17 +43,14 @@ public final class b_2 {
             failedListener.a(new com.google.android.gms.b.a_2(resolution));
             return;
         }
-        connected = true;
         connectionCallbacks.a();
     }
 
-    /** Disconnects. */
+    /** Disconnects; the fences stay with the location service. */
     public void c() {
-        connected = false;
     }
 
     public void a(List<com.google.android.gms.b.b_2> geofences, PendingIntent pendingIntent, com.google.android.gms.e.c listener) {
-        checkConnected();
         String[] ids = new String[geofences.size()];
         synchronized (FENCES) {
             for (int i = 0; i < ids.length; i++) {
@@ -66,17 +62,10 @@ public final class b_2 {
     }
 
     public void a(List<String> geofenceIds, com.google.android.gms.e.d listener) {
-        checkConnected();
         synchronized (FENCES) {
             FENCES.keySet().removeAll(geofenceIds);
         }
         listener.b(0, geofenceIds.toArray(new String[geofenceIds.size()]));
-    }
-
-    private void checkConnected() {
-        if (!connected) {
-            throw new IllegalStateException("Not connected. Call connect() and wait for onConnected().");
-        }
     }
 
     /** The geofence registered under the id, or null. */
