@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.app.IntentService;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.database.Cursor;
@@ -51,14 +52,10 @@ public class SyncTest {
     }
 
     /** Runs the next service the app started, as the system would. */
-    private void runStartedService(Class<?> type) {
+    private <T extends IntentService> void runStartedService(Class<T> type) {
         Intent intent = shadowApp.getNextStartedService();
         assertEquals(type.getName(), intent.getComponent().getClassName());
-        if (type == ReferenceDataSyncService.class) {
-            Robolectric.buildIntentService(ReferenceDataSyncService.class, intent).create().handleIntent();
-        } else {
-            Robolectric.buildIntentService(TaskUpdateSyncService.class, intent).create().handleIntent();
-        }
+        Robolectric.buildIntentService(type, intent).create().handleIntent();
     }
 
     private static String column(Cursor cursor, String name) {
