@@ -155,7 +155,7 @@ public final class AuthenticationService {
 				AuthenticationService.class.getSimpleName() + "_Preferences",
 				Context.MODE_PRIVATE);
 		Editor ed = sPrefs.edit();
-		ed.putBoolean("First_Run", false);
+		ed.putBoolean("First_Run", !b);
 		ed.commit();
 	}
 

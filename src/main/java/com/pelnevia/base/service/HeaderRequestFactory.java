@@ -1,5 +1,6 @@
 package com.pelnevia.base.service;
 
+import java.io.IOException;
 import java.net.HttpURLConnection;
 
 import org.springframework.http.client.SimpleClientHttpRequestFactory;
@@ -20,11 +21,12 @@ public final class HeaderRequestFactory extends SimpleClientHttpRequestFactory {
 	}
 
 	/**
-	 * Adds the user token header to the request.
+	 * Adds the user token header to the request, after the base setup of method and flags.
 	 */
 	@Override
 	protected final void prepareConnection(HttpURLConnection connection,
-			String httpMethod) {
+			String httpMethod) throws IOException {
+		super.prepareConnection(connection, httpMethod);
 		// Every request made through this factory carries the session token in this header.
 		connection.setRequestProperty("X-User-Token", authToken);
 	}

@@ -170,7 +170,7 @@ public final class RestClient {
         HttpPost post = new HttpPost(baseUrl);
         // A null body sends the request with no entity.
         if (body != null) {
-            post.setEntity(new StringEntity(gson.toJson(body)));
+            post.setEntity(new StringEntity(gson.toJson(body), "UTF-8"));
         }
         return execute(post, clazz);
     }
@@ -187,7 +187,7 @@ public final class RestClient {
     public <T> T put(Object body, Class<T> clazz) throws ApiException, UnsupportedEncodingException {
         HttpPut put = new HttpPut(baseUrl);
         if (body != null) {
-            put.setEntity(new StringEntity(gson.toJson(body)));
+            put.setEntity(new StringEntity(gson.toJson(body), "UTF-8"));
         }
         return execute(put, clazz);
     }

@@ -50,7 +50,7 @@ public class ReferenceDataSyncService extends IntentService {
     protected void onHandleIntent(Intent intent) {
 
         // Started here for the image requests; stopped later by SpiceStopTask, not at the end of
-        // this method.
+        // this method. A failed step stops it at once in the catch below.
         SpiceManager spiceManager = new SpiceManager(AppyServerSpiceService.class);
         spiceManager.start(this);
 
@@ -63,6 +63,7 @@ public class ReferenceDataSyncService extends IntentService {
 
         } catch (ApiException e) {
             Logger.forClass(this).error("Unable to retrieve reference data", e);
+            spiceManager.shouldStop();
         }
     }
 

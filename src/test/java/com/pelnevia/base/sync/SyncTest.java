@@ -16,9 +16,13 @@ import com.pelnevia.base.database.TodoDao;
 import com.pelnevia.base.database.UserActivityDao;
 import com.pelnevia.base.database.UserCategoryDao;
 import com.pelnevia.base.domain.ToDo;
+import com.pelnevia.base.dto.appyness.CreateObjectResponse;
+import com.pelnevia.base.dto.appyness.Task;
 import com.pelnevia.base.event.SyncEventReceiver;
 import com.pelnevia.base.goals.GoalCalculator;
 import com.pelnevia.base.service.AppyServerSpiceService;
+import com.pelnevia.base.service.AuthenticationService;
+import com.pelnevia.base.service.HeaderRequestFactory;
 import com.pelnevia.base.ui.MainApplication;
 
 import java.io.InputStream;
@@ -35,6 +39,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowApplication;
+import org.springframework.web.client.RestTemplate;
 
 @RunWith(RobolectricTestRunner.class)
 public class SyncTest {
@@ -56,6 +61,13 @@ public class SyncTest {
         Intent intent = shadowApp.getNextStartedService();
         assertEquals(type.getName(), intent.getComponent().getClassName());
         Robolectric.buildIntentService(type, intent).create().handleIntent();
+    }
+
+    private void bindSpiceService() {
+        AppyServerSpiceService spice = Robolectric.setupService(AppyServerSpiceService.class);
+        Intent bind = new Intent(app, AppyServerSpiceService.class);
+        shadowApp.setComponentNameAndServiceForBindServiceForIntent(bind,
+                new ComponentName(app, AppyServerSpiceService.class), spice.onBind(bind));
     }
 
     private static String column(Cursor cursor, String name) {
@@ -83,10 +95,7 @@ public class SyncTest {
         try (InputStream png = getClass().getResourceAsStream("/walk.png")) {
             Files.copy(png, backend.data.resolve("images/walk.png"));
         }
-        AppyServerSpiceService spice = Robolectric.setupService(AppyServerSpiceService.class);
-        Intent bind = new Intent(app, AppyServerSpiceService.class);
-        shadowApp.setComponentNameAndServiceForBindServiceForIntent(bind,
-                new ComponentName(app, AppyServerSpiceService.class), spice.onBind(bind));
+        bindSpiceService();
 
         new SyncEventReceiver().onReceive(app, new Intent());
         runStartedService(ReferenceDataSyncService.class);
@@ -116,6 +125,20 @@ public class SyncTest {
     }
 
     @Test
+    public void failedReferenceDataSyncUnbindsItsSpiceManager() throws Exception {
+        bindSpiceService();
+        // as on a device: bound before the sync's first request, no disconnect call on unbind
+        shadowApp.setBindServiceCallsOnServiceConnectedDirectly(true);
+        shadowApp.setUnbindServiceCallsOnServiceDisconnected(false);
+        // no configs.json: the first step gets a 404
+        new SyncEventReceiver().onReceive(app, new Intent());
+        runStartedService(ReferenceDataSyncService.class);
+
+        Backend.waitFor(() -> shadowApp.getUnboundServiceConnections().size() == 1);
+        assertTrue(shadowApp.getBoundServiceConnections().isEmpty());
+    }
+
+    @Test
     public void tasksAreCreatedThenUpdatedOnTheBackend() throws Exception {
         TodoDao dao = new TodoDao();
         ToDo todo = new ToDo();
@@ -130,12 +153,23 @@ public class SyncTest {
         assertTrue(created, created.contains("\"name\":\"Buy milk\"") && created.contains("\"dueDate\":1893456000000"));
 
         todo = dao.findById(todo.getId());
-        todo.setName("Buy oat milk");
+        todo.setName("Buy crème fraîche");
         dao.update(todo);
         assertEquals(1, dao.findUnsynced().size());
         runStartedService(TaskUpdateSyncService.class);
 
         assertTrue(dao.findUnsynced().isEmpty());
-        assertTrue(backend.read("tasks/1.json").contains("\"name\":\"Buy oat milk\""));
+        assertTrue(backend.read("tasks/1.json").contains("\"name\":\"Buy crème fraîche\""));
+    }
+
+    @Test
+    public void tokenRequestFactoryPostsTheBody() throws Exception {
+        String token = AuthenticationService.getInstance().fetchSessionToken(app, false);
+        RestTemplate restTemplate = new AppyServerSpiceService().createRestTemplate();
+        restTemplate.setRequestFactory(new HeaderRequestFactory(token));
+        Task task = new Task();
+        task.setName("Tea");
+        assertEquals(Long.valueOf(1), restTemplate.postForObject(Backend.URL + "tasks", task, CreateObjectResponse.class).getId());
+        assertTrue(backend.read("tasks/1.json").contains("\"name\":\"Tea\""));
     }
 }
