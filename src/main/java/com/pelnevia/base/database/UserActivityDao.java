@@ -106,6 +106,7 @@ public final class UserActivityDao extends BaseDao {
 			Activity activity = ActivityDao.cursorToActivity(allActivities);
 			activityIdCategoryId.put(activity.getId(), activity.getCategoryId());
 		}
+		allActivities.close();
 
 		Map<Long, CategoryStats> categoryStats = new HashMap<Long, CategoryStats>();
 		List<UserActivity> candidates = new ArrayList<UserActivity>();
