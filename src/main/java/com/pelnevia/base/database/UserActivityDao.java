@@ -221,7 +221,7 @@ public final class UserActivityDao extends BaseDao {
 	/**
 	 * Returns false when the activity has no row.
 	 */
-	public boolean isFavourite2(Long id) {
+	public boolean isFavourite(Long id) {
 		Cursor cursor = query(UserActivity.ACTIVITY_ID + " = ? ",
 				new String[] {String.valueOf(id)}, UserActivity._ID);
 		try {

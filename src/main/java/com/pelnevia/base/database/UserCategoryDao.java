@@ -59,9 +59,9 @@ public final class UserCategoryDao extends BaseDao {
 				new String[] {String.valueOf(categoryId)}, UserCategory._ID);
 		try {
 			if (cursor.moveToFirst()) {
-				UserCategory userActivity = toUserCategory(cursor);
-				userActivity.setEnabled(enabled);
-				update(userActivity);
+				UserCategory userCategory = toUserCategory(cursor);
+				userCategory.setEnabled(enabled);
+				update(userCategory);
 			} else {
 				UserCategory userCategory = new UserCategory();
 				userCategory.setCategoryId(categoryId);
@@ -78,13 +78,13 @@ public final class UserCategoryDao extends BaseDao {
 	 * Returns false when no row exists. This agrees with shuffle, whose join leaves out categories
 	 * that have no row.
 	 */
-	public boolean isEnabled2(Long id) {
+	public boolean isEnabled(Long id) {
 		Cursor cursor = query(UserCategory.CATEGORY_ID + " = ? ",
 				new String[] {String.valueOf(id)}, UserCategory._ID);
 		try {
 			if (cursor.moveToFirst()) {
-				UserCategory userActivity = toUserCategory(cursor);
-				return userActivity.isEnabled();
+				UserCategory userCategory = toUserCategory(cursor);
+				return userCategory.isEnabled();
 			} else {
 				return false;
 			}

@@ -108,18 +108,18 @@ public class DaoTest {
 	public void favouritesAndEnabledCategories() {
 		userActivityDao.setFavourite(10L, true);
 		userActivityDao.setFavourite(99L, true);
-		assertTrue(userActivityDao.isFavourite2(10L));
-		assertTrue(userActivityDao.isFavourite2(99L));
-		assertFalse(userActivityDao.isFavourite2(55L));
+		assertTrue(userActivityDao.isFavourite(10L));
+		assertTrue(userActivityDao.isFavourite(99L));
+		assertFalse(userActivityDao.isFavourite(55L));
 		assertEquals(Arrays.asList(10L, 99L), column(userActivityDao.getFavourites(), UserActivity.ACTIVITY_ID));
 		userActivityDao.setFavourite(10L, false);
 		assertEquals(Arrays.asList(99L), column(userActivityDao.getFavourites(), UserActivity.ACTIVITY_ID));
 
 		userCategoryDao.setEnabled(2L, false);
 		userCategoryDao.setEnabled(77L, true);
-		assertFalse(userCategoryDao.isEnabled2(2L));
-		assertTrue(userCategoryDao.isEnabled2(77L));
-		assertFalse(userCategoryDao.isEnabled2(78L));
+		assertFalse(userCategoryDao.isEnabled(2L));
+		assertTrue(userCategoryDao.isEnabled(77L));
+		assertFalse(userCategoryDao.isEnabled(78L));
 		assertEquals(Arrays.asList(1L, 2L, 3L, 77L), column(userCategoryDao.getAll(), "category_id"));
 		assertFalse(ids(userActivityDao.shuffle(10, Collections.<Long>emptyList())).contains(20L));
 	}

@@ -121,7 +121,7 @@ public class SyncTest {
         assertEquals("Outdoors", table("SELECT name AS v FROM Category"));
         assertEquals("1", column(new UserCategoryDao().getAll(), "category_id"));
         assertEquals("10 11", column(new UserActivityDao().getAll(), "activity_id"));
-        assertTrue(new UserActivityDao().isFavourite2(11L));
+        assertTrue(new UserActivityDao().isFavourite(11L));
     }
 
     @Test
