@@ -82,7 +82,7 @@ public final class CategoryDao extends BaseDao<Category> {
 			// If any step fails before setTransactionSuccessful, the old categories are restored.
 			db.delete(getTableName(), null, null);
 			for (Category category : list) {
-				db.insert(CategoryDao.this.getTableName(), null, categoryToValues(category));
+				db.insert(getTableName(), null, categoryToValues(category));
 				if(!userCategoryMap.containsKey(category.getId())){
 					UserCategory userCategory = new UserCategory();
 					userCategory.setCategoryId(category.getId());

@@ -40,7 +40,7 @@ public class AlarmReceiver extends BroadcastReceiver {
 
 		TodoDao todoDao = new TodoDao();
 		try {
-			ToDo todo = (ToDo) todoDao.findById(id);
+			ToDo todo = todoDao.findById(id);
 			// ReminderScheduler.schedule checks this flag, so the same reminder is not armed again
 			// once it is within five minutes of being due.
 			todo.setReminderReceived(true);

@@ -43,7 +43,7 @@ public class ProximityAlertService extends IntentService {
 
 		TodoDao todoDao = new TodoDao();
 		try {
-			ToDo todo = (ToDo) todoDao.findById(id);
+			ToDo todo = todoDao.findById(id);
 
 			NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 

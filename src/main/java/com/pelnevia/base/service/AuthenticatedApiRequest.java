@@ -14,10 +14,6 @@ import org.springframework.web.client.RestTemplate;
  */
 public abstract class AuthenticatedApiRequest<T>
         extends ApiRequest<T> {
-    static {
-        AuthenticatedApiRequest.class.getName();
-    }
-
     AuthenticatedApiRequest(Class<T> clazz) {
         super(clazz);
     }
@@ -36,8 +32,7 @@ public abstract class AuthenticatedApiRequest<T>
         // The factory is set on every call, so each request uses the token current at that moment.
         restTemplate.setRequestFactory(new HeaderRequestFactory(authToken));
         String url = getUrl();
-        T result = restTemplate.getForObject(url, getResultType());
-        return result;
+        return restTemplate.getForObject(url, getResultType());
     }
 
 }

@@ -170,7 +170,6 @@ public final class AuthenticationService {
 		SharedPreferences sPrefs = context.getSharedPreferences(
 				AuthenticationService.class.getSimpleName() + "_Preferences",
 				Context.MODE_PRIVATE);
-		boolean firstRun = sPrefs.getBoolean("First_Run", true);
-		return firstRun;
+		return sPrefs.getBoolean("First_Run", true);
 	}
 }

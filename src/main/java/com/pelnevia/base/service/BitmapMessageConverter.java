@@ -22,27 +22,23 @@ public final class BitmapMessageConverter implements HttpMessageConverter {
     public boolean canRead(Class clazz, MediaType mediaType) {
         // MediaType equality includes parameters, so a content type with extra parameters does not
         // match.
-        boolean result = Bitmap.class.equals(clazz) && getSupportedMediaTypes().contains(mediaType);
-        return result;
+        return Bitmap.class.equals(clazz) && getSupportedMediaTypes().contains(mediaType);
     }
 
     @Override
     public boolean canWrite(Class clazz, MediaType mediaType) {
-        boolean result = Bitmap.class.equals(clazz) && getSupportedMediaTypes().contains(mediaType);
-        return result;
+        return Bitmap.class.equals(clazz) && getSupportedMediaTypes().contains(mediaType);
     }
 
     @Override
     public List<MediaType> getSupportedMediaTypes() {
-        List<MediaType> result = Arrays.asList(new MediaType("image", "jpeg"), new MediaType("image", "png"));
-        return result;
+        return Arrays.asList(new MediaType("image", "jpeg"), new MediaType("image", "png"));
     }
 
     @Override
     public Object read(Class clazz, HttpInputMessage inputMessage) throws IOException {
         // decodeStream returns null for data it cannot decode.
-        Bitmap result = BitmapFactory.decodeStream(inputMessage.getBody());
-        return result;
+        return BitmapFactory.decodeStream(inputMessage.getBody());
     }
 
     @Override

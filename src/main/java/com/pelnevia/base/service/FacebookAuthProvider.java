@@ -2,7 +2,6 @@ package com.pelnevia.base.service;
 
 import android.content.Context;
 
-import com.pelnevia.base.database.Logger;
 import com.facebook.Session;
 import com.google.android.gms.a.a_2;
 
@@ -13,7 +12,6 @@ public class FacebookAuthProvider implements AuthProvider {
 
 	public FacebookAuthProvider() {
 		super();
-		Logger.forClass(this);
 	}
 
 	@Override
@@ -26,8 +24,7 @@ public class FacebookAuthProvider implements AuthProvider {
 		Session session = Session.openActiveSessionFromCache(context);
 		// A cached session that is not open gives no token, so a_2 is thrown.
 		if (!session.isOpened()) {
-			a_2 e = new a_2("Unable to get authtoken");
-			throw e;
+			throw new a_2("Unable to get authtoken");
 		}
 		return session.getAccessToken();
 	}

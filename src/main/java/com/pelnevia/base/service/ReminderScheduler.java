@@ -34,11 +34,10 @@ public class ReminderScheduler {
 		// Hidden or completed tasks lose both reminders in the else branch below.
 		if (!todo.isHidden() && !todo.isComplete()) {
 			// schedule or cancel task location based reminder alert
-			GeofenceHelper helper = new GeofenceHelper();
 			if (todo.getLocation() != null && todo.isReminderLocation()) {
 				GeofenceHelper.addGeofence(todo);
 			} else {
-				helper.removeGeofence(todo.getId().longValue());
+				GeofenceHelper.removeGeofence(todo.getId().longValue());
 			}
 
 			// schedule or cancel task time based reminder alert
@@ -84,8 +83,7 @@ public class ReminderScheduler {
 		} else {
 			// cancel task location based reminder alert
 			Long id = todo.getId();
-			GeofenceHelper helper = new GeofenceHelper();
-			helper.removeGeofence(id.longValue());
+			GeofenceHelper.removeGeofence(id.longValue());
 
 			// task is hidden or completed, so cancel the alarm
 			AlarmManager am = (AlarmManager) context
