@@ -1,6 +1,7 @@
 package com.pelnevia.base.service;
 
 import com.google.android.gms.a.a_2;
+import com.octo.android.robospice.persistence.DurationInMillis;
 import com.octo.android.robospice.request.springandroid.SpringAndroidSpiceRequest;
 
 import java.io.IOException;
@@ -13,10 +14,6 @@ import org.springframework.web.client.RestTemplate;
  */
 public abstract class ApiRequest<T>
         extends SpringAndroidSpiceRequest<T> {
-    static {
-        ApiRequest.class.getName();
-    }
-
     ApiRequest(Class<T> clazz) {
         super(clazz);
     }
@@ -25,8 +22,7 @@ public abstract class ApiRequest<T>
      * Cache lifetime in milliseconds: 24 × 3,600,000 = 86,400,000.
      */
     public long getCacheDuration() {
-        // one day
-        return 86400000L;
+        return DurationInMillis.ONE_DAY;
     }
 
     /**
@@ -44,8 +40,7 @@ public abstract class ApiRequest<T>
             String url = getUrl();
             // A URI is taken as it is; a String would be encoded again, and the query values
             // that PlacesRequest encodes would reach the server as %25 escapes.
-            T result = restTemplate.getForObject(URI.create(url), getResultType());
-            return result;
+            return restTemplate.getForObject(URI.create(url), getResultType());
 
     }
 

@@ -2,6 +2,8 @@ package com.pelnevia.base.service;
 
 import android.graphics.Bitmap;
 
+import com.octo.android.robospice.persistence.DurationInMillis;
+
 import java.net.URLEncoder;
 
 /**
@@ -30,7 +32,6 @@ public final class ImageRequest extends AuthenticatedApiRequest<Bitmap> {
 
     @Override
     public final long getCacheDuration() {
-        // one week
-        return 604800000L;
+        return DurationInMillis.ONE_WEEK;
     }
 }

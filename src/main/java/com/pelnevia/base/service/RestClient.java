@@ -15,6 +15,7 @@ import java.util.Date;
 
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.client.ClientProtocolException;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.client.methods.HttpPost;
@@ -80,15 +81,15 @@ public final class RestClient {
                     // retries once
                     EntityUtils.consume(response.getEntity());
                     authReset = true;
-                } else if (statusCode == 401) {
+                } else if (statusCode == HttpStatus.SC_UNAUTHORIZED) {
                     String reason = response.getStatusLine().getReasonPhrase();
                     throw new UnauthorizedException("Error http response. " + statusCode + " - " + reason);
-                } else if (statusCode == 404) {
+                } else if (statusCode == HttpStatus.SC_NOT_FOUND) {
                     String reason = response.getStatusLine().getReasonPhrase();
                     throw new NotFoundException("Error http response. " + statusCode + " - " + reason);
                 } else if (statusCode == 419) {
                     throw new AuthenticationException("Authentication Timed Out");
-                } else if (statusCode != 200) {
+                } else if (statusCode != HttpStatus.SC_OK) {
                     String reason = response.getStatusLine().getReasonPhrase();
                     throw new ApiException("Error http response. " + statusCode + " - " + reason);
                 } else {
