@@ -139,22 +139,22 @@ public class a_2 {
     public static final int activity_showmap = R.id.activity_showmap;
 
     /**
-     * Shared factory behind defaultMarker. a(av) must set it before any marker is made, or aW
-     * throws.
+     * Shared factory behind defaultMarker. setBitmapDescriptorFactory must set it before any marker is
+     * made, or getBitmapDescriptorFactory throws.
      */
-    private static av fJ;
+    private static av bitmapDescriptorFactory;
 
     // Writes a field header with a placeholder size and returns the position after it.
-    private static int A(Parcel parcel, int fieldId) {
-        // Forcing the long form means the size slot is always a whole int at start - 4. B can then
-        // patch it in place, however large the field turns out.
+    private static int beginField(Parcel parcel, int fieldId) {
+        // Forcing the long form means the size slot is always a whole int at start - 4.
+        // finishField can then patch it in place, however large the field turns out.
         parcel.writeInt(fieldId | 0xFFFF0000);
         parcel.writeInt(0);
         return parcel.dataPosition();
     }
 
     // Fills in the size of the field that was started at the given position.
-    private static void B(Parcel parcel, int start) {
+    private static void finishField(Parcel parcel, int start) {
         int dataPosition = parcel.dataPosition();
         // start points just past the placeholder, so the size int sits four bytes earlier. The
         // stored size excludes the header. For example, with start 8 and 20 bytes written, the
@@ -166,16 +166,16 @@ public class a_2 {
     }
 
     /**
-     * Closes an object or field frame opened by d or A.
+     * Closes an object or field frame opened by beginObject or beginField.
      */
-    public static void C(Parcel parcel, int start) {
-        B(parcel, start);
+    public static void finishObject(Parcel parcel, int start) {
+        finishField(parcel, start);
     }
 
     /**
      * The field id is the low 16 bits of a header in both short and long form.
      */
-    public static int j(int header) {
+    public static int getFieldId(int header) {
         return 65535 & header;
     }
 
@@ -186,8 +186,8 @@ public class a_2 {
     }
 
     // A header whose upper half is 0xffff keeps its size in the following int.
-    public static int a(Parcel parcel, int header) {
-        // -65536 is 0xFFFF0000, the long-form marker written by A and b.
+    public static int readSize(Parcel parcel, int header) {
+        // -65536 is 0xFFFF0000, the long-form marker written by beginField and writeHeader.
         if ((header & 0xFFFF0000) != -65536) {
             // The shift binds tighter than the mask. The mask drops the sign bits that an
             // arithmetic shift would copy in.
@@ -196,7 +196,7 @@ public class a_2 {
         return parcel.readInt();
     }
 
-    private static void b(Parcel parcel, int fieldId, int size) {
+    private static void writeHeader(Parcel parcel, int fieldId, int size) {
         // A size of exactly 65535 must also take the long form. In the short form its upper half
         // would be 0xFFFF, which readers take as the marker that the size follows in the next int.
         if (size >= '\uffff') {
@@ -209,69 +209,69 @@ public class a_2 {
         parcel.writeInt(0 | size << 16 | fieldId);
     }
 
-    public static void a(Parcel parcel, int fieldId, byte value) {
-        b(parcel, fieldId, 4);
+    public static void writeByte(Parcel parcel, int fieldId, byte value) {
+        writeHeader(parcel, fieldId, 4);
         // Bytes and shorts widen to a 4-byte int on the wire, matching the readers that expect
         // size 4.
         parcel.writeInt((int)value);
     }
 
-    public static void a(Parcel parcel, int fieldId, double value) {
-        b(parcel, fieldId, 8);
+    public static void writeDouble(Parcel parcel, int fieldId, double value) {
+        writeHeader(parcel, fieldId, 8);
         parcel.writeDouble(value);
     }
 
-    public static void a(Parcel parcel, int fieldId, float value) {
-        b(parcel, fieldId, 4);
+    public static void writeFloat(Parcel parcel, int fieldId, float value) {
+        writeHeader(parcel, fieldId, 4);
         parcel.writeFloat(value);
     }
 
-    public static void c(Parcel parcel, int fieldId, int value) {
-        b(parcel, fieldId, 4);
+    public static void writeInt(Parcel parcel, int fieldId, int value) {
+        writeHeader(parcel, fieldId, 4);
         parcel.writeInt(value);
     }
 
-    public static void a(Parcel parcel, int fieldId, long value) {
-        b(parcel, fieldId, 8);
+    public static void writeLong(Parcel parcel, int fieldId, long value) {
+        writeHeader(parcel, fieldId, 8);
         parcel.writeLong(value);
     }
 
-    public static void a(Parcel parcel, int fieldId, IBinder iBinder, boolean ignored) {
+    public static void writeIBinder(Parcel parcel, int fieldId, IBinder iBinder, boolean ignored) {
         // A null value writes nothing at all, so the reader never sees this field id.
         if (iBinder != null) {
-            int start = A(parcel, fieldId);
+            int start = beginField(parcel, fieldId);
             parcel.writeStrongBinder(iBinder);
-            B(parcel, start);
+            finishField(parcel, start);
         }
     }
 
-    public static void a(Parcel parcel, int fieldId, Parcelable parcelable, int flags, boolean ignored) {
+    public static void writeParcelable(Parcel parcel, int fieldId, Parcelable parcelable, int flags, boolean ignored) {
         if (parcelable != null) {
-            int start = A(parcel, fieldId);
+            int start = beginField(parcel, fieldId);
             parcelable.writeToParcel(parcel, flags);
-            B(parcel, start);
+            finishField(parcel, start);
         }
     }
 
-    public static void a(Parcel parcel, int fieldId, String s, boolean ignored) {
+    public static void writeString(Parcel parcel, int fieldId, String s, boolean ignored) {
         if (s != null) {
-            int start = A(parcel, fieldId);
+            int start = beginField(parcel, fieldId);
             parcel.writeString(s);
-            B(parcel, start);
+            finishField(parcel, start);
         }
     }
 
-    public static void c(Parcel parcel, int fieldId, List list, boolean ignored) {
+    public static void writeList(Parcel parcel, int fieldId, List list, boolean ignored) {
         if (list != null) {
-            int start = A(parcel, fieldId);
+            int start = beginField(parcel, fieldId);
             parcel.writeList(list);
-            B(parcel, start);
+            finishField(parcel, start);
         }
     }
 
-    public static <T extends Parcelable> void b(Parcel parcel, int fieldId, List<T> list, boolean ignored) {
+    public static <T extends Parcelable> void writeTypedList(Parcel parcel, int fieldId, List<T> list, boolean ignored) {
         if (list != null) {
-            int start = A(parcel, fieldId);
+            int start = beginField(parcel, fieldId);
             int size = list.size();
             parcel.writeInt(size);
             for (int index = 0; index < size; index++) {
@@ -294,20 +294,20 @@ public class a_2 {
                     parcel.setDataPosition(dataPosition3);
                 }
             }
-            B(parcel, start);
+            finishField(parcel, start);
         }
     }
 
-    public static void a(Parcel parcel, int fieldId, short value) {
-        b(parcel, fieldId, 4);
+    public static void writeShort(Parcel parcel, int fieldId, short value) {
+        writeHeader(parcel, fieldId, 4);
         parcel.writeInt((int)value);
     }
 
     /**
      * Booleans are stored as int 1 or 0 with size 4.
      */
-    public static void a(Parcel parcel, int fieldId, boolean value) {
-        b(parcel, fieldId, 4);
+    public static void writeBoolean(Parcel parcel, int fieldId, boolean value) {
+        writeHeader(parcel, fieldId, 4);
         int intValue;
         if (value) {
             intValue = 1;
@@ -317,15 +317,15 @@ public class a_2 {
         parcel.writeInt(intValue);
     }
 
-    public static void a(Parcel parcel, int fieldId, byte[] array, boolean ignored) {
+    public static void writeByteArray(Parcel parcel, int fieldId, byte[] array, boolean ignored) {
         if (array != null) {
-            int start = A(parcel, fieldId);
+            int start = beginField(parcel, fieldId);
             parcel.writeByteArray(array);
-            B(parcel, start);
+            finishField(parcel, start);
         }
     }
 
-    private static <T extends Parcelable> void a(Parcel parcel, T parcelable, int flags) {
+    private static <T extends Parcelable> void writeTypedListItem(Parcel parcel, T parcelable, int flags) {
         // Same length-prefixed framing as one element of the typed list writer. The flags argument
         // is not passed on; the element is written with 0.
         int dataPosition = parcel.dataPosition();
@@ -338,28 +338,28 @@ public class a_2 {
         parcel.setDataPosition(dataPosition3);
     }
 
-    public static void a(av factory) {
+    public static void setBitmapDescriptorFactory(av factory) {
         // Only the first call sets the factory; later calls leave it as is.
-        if (fJ == null) {
-            fJ = Logger.requireNotNull(factory);
+        if (bitmapDescriptorFactory == null) {
+            bitmapDescriptorFactory = Logger.requireNotNull(factory);
         }
     }
 
-    private static av aW() {
-        return Logger.requireNonNull(fJ, "IBitmapDescriptorFactory is not initialized");
+    private static av getBitmapDescriptorFactory() {
+        return Logger.requireNonNull(bitmapDescriptorFactory, "IBitmapDescriptorFactory is not initialized");
     }
 
-    public static boolean aa() {
+    public static boolean isHoneycombOrLater() {
         // True on API level 11 or later.
-        return t(11);
+        return isSdkAtLeast(11);
     }
 
-    public static boolean ac() {
+    public static boolean isHoneycombMr2OrLater() {
         // True on API level 13 or later.
-        return t(13);
+        return isSdkAtLeast(13);
     }
 
-    private static boolean t(int sdkVersion) {
+    private static boolean isSdkAtLeast(int sdkVersion) {
         return Build.VERSION.SDK_INT >= sdkVersion;
     }
 
@@ -367,149 +367,149 @@ public class a_2 {
         return Intent.makeMainActivity(componentName);
     }
 
-    public static void a(final com.google.android.gms.maps.b.b_2 value, final Parcel parcel, final int flags) {
-        // Each object is framed by a long-form header with id 20293, which c(Parcel) checks on
-        // read. The closing B call patches its size once all fields are written.
-        final int beginObjectHeader = A(parcel, 20293);
-        c(parcel, 1, value.a());
-        a(parcel, 2, value.b, flags, false);
-        a(parcel, 3, value.c);
-        a(parcel, 4, value.d_3);
-        a(parcel, 5, value.e);
+    public static void writeToParcel(final com.google.android.gms.maps.b.b_2 value, final Parcel parcel, final int flags) {
+        // Each object is framed by a long-form header with id 20293, which readObjectHeader checks
+        // on read. The closing finishField call patches its size once all fields are written.
+        final int beginObjectHeader = beginField(parcel, 20293);
+        writeInt(parcel, 1, value.a());
+        writeParcelable(parcel, 2, value.b, flags, false);
+        writeDouble(parcel, 3, value.c);
+        writeFloat(parcel, 4, value.d_3);
+        writeBoolean(parcel, 5, value.e);
         // Must run after the last field, or the object's size stays 0 and readers see an empty
         // object.
-        B(parcel, beginObjectHeader);
+        finishField(parcel, beginObjectHeader);
     }
 
-    public static void a(final com.google.android.gms.maps.b.e value, final Parcel parcel, final int flags) {
-        final int beginObjectHeader = A(parcel, 20293);
-        c(parcel, 1, value.a());
-        a(parcel, 2, value.b(), flags, false);
-        a(parcel, 3, value.c());
-        a(parcel, 4, value.d());
-        c(parcel, 5, value.e());
-        c(parcel, 6, value.f());
-        a(parcel, 7, value.g());
-        a(parcel, 8, value.h());
-        B(parcel, beginObjectHeader);
+    public static void writeToParcel(final com.google.android.gms.maps.b.e value, final Parcel parcel, final int flags) {
+        final int beginObjectHeader = beginField(parcel, 20293);
+        writeInt(parcel, 1, value.a());
+        writeParcelable(parcel, 2, value.b(), flags, false);
+        writeDouble(parcel, 3, value.c());
+        writeFloat(parcel, 4, value.d());
+        writeInt(parcel, 5, value.e());
+        writeInt(parcel, 6, value.f());
+        writeFloat(parcel, 7, value.g());
+        writeBoolean(parcel, 8, value.h());
+        finishField(parcel, beginObjectHeader);
     }
 
-    public static void a(final com.google.android.gms.maps.b.g value, final Parcel parcel, final int flags) {
-        final int beginObjectHeader = A(parcel, 20293);
-        c(parcel, 1, value.b());
-        a(parcel, 2, value.a(), false);
-        a(parcel, 3, value.c(), flags, false);
-        a(parcel, 4, value.d());
-        a(parcel, 5, value.e());
-        a(parcel, 6, value.f(), flags, false);
-        a(parcel, 7, value.g());
-        a(parcel, 8, value.h());
-        a(parcel, 9, value.l());
-        a(parcel, 10, value.i());
-        a(parcel, 11, value.j());
-        a(parcel, 12, value.k());
-        B(parcel, beginObjectHeader);
+    public static void writeToParcel(final com.google.android.gms.maps.b.g value, final Parcel parcel, final int flags) {
+        final int beginObjectHeader = beginField(parcel, 20293);
+        writeInt(parcel, 1, value.b());
+        writeString(parcel, 2, value.a(), false);
+        writeParcelable(parcel, 3, value.c(), flags, false);
+        writeFloat(parcel, 4, value.d());
+        writeFloat(parcel, 5, value.e());
+        writeParcelable(parcel, 6, value.f(), flags, false);
+        writeBoolean(parcel, 7, value.g());
+        writeBoolean(parcel, 8, value.h());
+        writeFloat(parcel, 9, value.l());
+        writeFloat(parcel, 10, value.i());
+        writeFloat(parcel, 11, value.j());
+        writeFloat(parcel, 12, value.k());
+        finishField(parcel, beginObjectHeader);
     }
 
-    public static void a(final com.google.android.gms.maps.b.j value, final Parcel parcel, final int flags) {
-        final int beginObjectHeader = A(parcel, 20293);
-        c(parcel, 1, value.a());
-        a(parcel, 2, value.b, flags, false);
-        a(parcel, 3, value.c, flags, false);
-        B(parcel, beginObjectHeader);
+    public static void writeToParcel(final com.google.android.gms.maps.b.j value, final Parcel parcel, final int flags) {
+        final int beginObjectHeader = beginField(parcel, 20293);
+        writeInt(parcel, 1, value.a());
+        writeParcelable(parcel, 2, value.b, flags, false);
+        writeParcelable(parcel, 3, value.c, flags, false);
+        finishField(parcel, beginObjectHeader);
     }
 
-    public static void a(final n value, final Parcel parcel, final int flags) {
-        final int beginObjectHeader = A(parcel, 20293);
-        c(parcel, 1, value.a());
-        a(parcel, 2, value.c(), flags, false);
-        a(parcel, 3, value.d(), false);
-        a(parcel, 4, value.e(), false);
-        a(parcel, 5, value.b(), false);
-        a(parcel, 6, value.f());
-        a(parcel, 7, value.g());
-        a(parcel, 8, value.h());
-        a(parcel, 9, value.i());
-        B(parcel, beginObjectHeader);
+    public static void writeToParcel(final n value, final Parcel parcel, final int flags) {
+        final int beginObjectHeader = beginField(parcel, 20293);
+        writeInt(parcel, 1, value.a());
+        writeParcelable(parcel, 2, value.c(), flags, false);
+        writeString(parcel, 3, value.d(), false);
+        writeString(parcel, 4, value.e(), false);
+        writeIBinder(parcel, 5, value.b(), false);
+        writeFloat(parcel, 6, value.f());
+        writeFloat(parcel, 7, value.g());
+        writeBoolean(parcel, 8, value.h());
+        writeBoolean(parcel, 9, value.i());
+        finishField(parcel, beginObjectHeader);
     }
 
-    public static void a(final y value, final Parcel parcel, final int flags) {
-        final int beginObjectHeader = A(parcel, 20293);
-        c(parcel, 1, value.a());
-        a(parcel, 2, value.b, flags, false);
-        a(parcel, 3, value.c, flags, false);
-        a(parcel, 4, value.d, flags, false);
-        a(parcel, 5, value.e, flags, false);
-        a(parcel, 6, value.f, flags, false);
-        B(parcel, beginObjectHeader);
+    public static void writeToParcel(final y value, final Parcel parcel, final int flags) {
+        final int beginObjectHeader = beginField(parcel, 20293);
+        writeInt(parcel, 1, value.a());
+        writeParcelable(parcel, 2, value.b, flags, false);
+        writeParcelable(parcel, 3, value.c, flags, false);
+        writeParcelable(parcel, 4, value.d, flags, false);
+        writeParcelable(parcel, 5, value.e, flags, false);
+        writeParcelable(parcel, 6, value.f, flags, false);
+        finishField(parcel, beginObjectHeader);
     }
 
-    public static void a(final com.google.android.gms.maps.g value, final Parcel parcel, final int flags) {
-        final int beginObjectHeader = A(parcel, 20293);
-        c(parcel, 1, value.a());
-        a(parcel, 2, value.b());
-        a(parcel, 3, value.c());
-        c(parcel, 4, value.j());
-        a(parcel, 5, value.k(), flags, false);
-        a(parcel, 6, value.d());
-        a(parcel, 7, value.e());
-        a(parcel, 8, value.f());
-        a(parcel, 9, value.g());
-        a(parcel, 10, value.h());
-        a(parcel, 11, value.i());
-        B(parcel, beginObjectHeader);
+    public static void writeToParcel(final com.google.android.gms.maps.g value, final Parcel parcel, final int flags) {
+        final int beginObjectHeader = beginField(parcel, 20293);
+        writeInt(parcel, 1, value.a());
+        writeByte(parcel, 2, value.b());
+        writeByte(parcel, 3, value.c());
+        writeInt(parcel, 4, value.j());
+        writeParcelable(parcel, 5, value.k(), flags, false);
+        writeByte(parcel, 6, value.d());
+        writeByte(parcel, 7, value.e());
+        writeByte(parcel, 8, value.f());
+        writeByte(parcel, 9, value.g());
+        writeByte(parcel, 10, value.h());
+        writeByte(parcel, 11, value.i());
+        finishField(parcel, beginObjectHeader);
     }
 
-    public static void a$2bae1718(final t value, final Parcel parcel) {
-        final int beginObjectHeader = A(parcel, 20293);
-        c(parcel, 1, value.a());
-        c(parcel, 2, value.b);
-        c(parcel, 3, value.c);
-        a(parcel, 4, value.d, false);
-        B(parcel, beginObjectHeader);
+    public static void writeToParcel(final t value, final Parcel parcel) {
+        final int beginObjectHeader = beginField(parcel, 20293);
+        writeInt(parcel, 1, value.a());
+        writeInt(parcel, 2, value.b);
+        writeInt(parcel, 3, value.c);
+        writeByteArray(parcel, 4, value.d, false);
+        finishField(parcel, beginObjectHeader);
     }
 
-    public static void a$37f6d9f8(final r value, final Parcel parcel) {
-        final int beginObjectHeader = A(parcel, 20293);
-        c(parcel, 1, value.a());
-        b(parcel, 2, value.b(), false);
-        a(parcel, 3, value.c());
-        c(parcel, 4, value.d());
-        a(parcel, 5, value.e());
-        a(parcel, 6, value.f());
-        a(parcel, 7, value.g());
-        B(parcel, beginObjectHeader);
+    public static void writeToParcel(final r value, final Parcel parcel) {
+        final int beginObjectHeader = beginField(parcel, 20293);
+        writeInt(parcel, 1, value.a());
+        writeTypedList(parcel, 2, value.b(), false);
+        writeFloat(parcel, 3, value.c());
+        writeInt(parcel, 4, value.d());
+        writeFloat(parcel, 5, value.e());
+        writeBoolean(parcel, 6, value.f());
+        writeBoolean(parcel, 7, value.g());
+        finishField(parcel, beginObjectHeader);
     }
 
-    public static void a$4b899d8a(final v value, final Parcel parcel) {
-        final int beginObjectHeader = A(parcel, 20293);
-        c(parcel, 1, value.a());
-        a(parcel, 2, value.b(), false);
-        a(parcel, 3, value.d());
-        a(parcel, 4, value.c());
-        B(parcel, beginObjectHeader);
+    public static void writeToParcel(final v value, final Parcel parcel) {
+        final int beginObjectHeader = beginField(parcel, 20293);
+        writeInt(parcel, 1, value.a());
+        writeIBinder(parcel, 2, value.b(), false);
+        writeFloat(parcel, 3, value.d());
+        writeBoolean(parcel, 4, value.c());
+        finishField(parcel, beginObjectHeader);
     }
 
-    public static void a$4c96f4fe(final p value, final Parcel parcel) {
-        final int beginObjectHeader = A(parcel, 20293);
-        c(parcel, 1, value.a());
-        b(parcel, 2, value.c(), false);
-        c(parcel, 3, value.b(), false);
-        a(parcel, 4, value.d());
-        c(parcel, 5, value.e());
-        c(parcel, 6, value.f());
-        a(parcel, 7, value.g());
-        a(parcel, 8, value.h());
-        a(parcel, 9, value.i());
-        B(parcel, beginObjectHeader);
+    public static void writeToParcel(final p value, final Parcel parcel) {
+        final int beginObjectHeader = beginField(parcel, 20293);
+        writeInt(parcel, 1, value.a());
+        writeTypedList(parcel, 2, value.c(), false);
+        writeList(parcel, 3, value.b(), false);
+        writeFloat(parcel, 4, value.d());
+        writeInt(parcel, 5, value.e());
+        writeInt(parcel, 6, value.f());
+        writeFloat(parcel, 7, value.g());
+        writeBoolean(parcel, 8, value.h());
+        writeBoolean(parcel, 9, value.i());
+        finishField(parcel, beginObjectHeader);
     }
 
-    public static void a$7afccc40(final com.google.android.gms.maps.b.i value, final Parcel parcel) {
-        final int beginObjectHeader = A(parcel, 20293);
-        c(parcel, 1, value.a());
-        a(parcel, 2, value.b);
-        a(parcel, 3, value.c);
-        B(parcel, beginObjectHeader);
+    public static void writeToParcel(final com.google.android.gms.maps.b.i value, final Parcel parcel) {
+        final int beginObjectHeader = beginField(parcel, 20293);
+        writeInt(parcel, 1, value.a());
+        writeShort(parcel, 2, value.b);
+        writeLong(parcel, 3, value.c);
+        finishField(parcel, beginObjectHeader);
     }
 
     public static void checkArgument(final boolean condition) {
@@ -518,7 +518,7 @@ public class a_2 {
         }
     }
 
-    public static void a(final boolean condition) {
+    public static void checkState(final boolean condition) {
         if (!condition) {
             throw new IllegalStateException();
         }
@@ -532,9 +532,9 @@ public class a_2 {
     }
 
     /**
-     * Reads the next field header; j gives its id and a(Parcel, int) its size.
+     * Reads the next field header; getFieldId gives its id and readSize its size.
      */
-    public static int b(final Parcel parcel) {
+    public static int readHeader(final Parcel parcel) {
         return parcel.readInt();
     }
 
@@ -542,8 +542,8 @@ public class a_2 {
      * Every fixed-width primitive field must carry exactly the expected size; anything else throws
      * with the size in decimal and hex.
      */
-    private static void a(final Parcel parcel, final int header, final int expected) {
-        final int size = a(parcel, header);
+    private static void checkSize(final Parcel parcel, final int header, final int expected) {
+        final int size = readSize(parcel, header);
         if (size != expected) {
             // 46 is only the builder's starting capacity; longer messages still fit.
             final StringBuilder sb = new StringBuilder(46);
@@ -552,46 +552,46 @@ public class a_2 {
         }
     }
 
-    public static byte d(final Parcel parcel, final int header) {
+    public static byte readByte(final Parcel parcel, final int header) {
         // Bytes and shorts travel as full ints, so their expected size is 4. The value is narrowed
         // after reading.
-        a(parcel, header, 4);
+        checkSize(parcel, header, 4);
         return (byte)parcel.readInt();
     }
 
-    public static short e(final Parcel parcel, final int header) {
-        a(parcel, header, 4);
+    public static short readShort(final Parcel parcel, final int header) {
+        checkSize(parcel, header, 4);
         return (short)parcel.readInt();
     }
 
-    public static int f(final Parcel parcel, final int header) {
-        a(parcel, header, 4);
+    public static int readInt(final Parcel parcel, final int header) {
+        checkSize(parcel, header, 4);
         return parcel.readInt();
     }
 
-    public static long g(final Parcel parcel, final int header) {
-        a(parcel, header, 8);
+    public static long readLong(final Parcel parcel, final int header) {
+        checkSize(parcel, header, 8);
         return parcel.readLong();
     }
 
-    public static boolean c(final Parcel parcel, final int header) {
-        a(parcel, header, 4);
+    public static boolean readBoolean(final Parcel parcel, final int header) {
+        checkSize(parcel, header, 4);
         // Any non-zero int reads as true.
         return parcel.readInt() != 0;
     }
 
-    public static float i(final Parcel parcel, final int header) {
-        a(parcel, header, 4);
+    public static float readFloat(final Parcel parcel, final int header) {
+        checkSize(parcel, header, 4);
         return parcel.readFloat();
     }
 
-    public static double j(final Parcel parcel, final int header) {
-        a(parcel, header, 8);
+    public static double readDouble(final Parcel parcel, final int header) {
+        checkSize(parcel, header, 8);
         return parcel.readDouble();
     }
 
-    public static String l(final Parcel parcel, final int header) {
-        final int size = a(parcel, header);
+    public static String readString(final Parcel parcel, final int header) {
+        final int size = readSize(parcel, header);
         final int dataPosition = parcel.dataPosition();
         String string;
         // A size of 0 reads as null. Writers skip null values entirely, so this only applies to a
@@ -608,8 +608,8 @@ public class a_2 {
         return string;
     }
 
-    public static <T> ArrayList<T> c(final Parcel parcel, final int header, final Parcelable.Creator<T> creator) {
-        final int size = a(parcel, header);
+    public static <T> ArrayList<T> readTypedList(final Parcel parcel, final int header, final Parcelable.Creator<T> creator) {
+        final int size = readSize(parcel, header);
         final int dataPosition = parcel.dataPosition();
         ArrayList typedArrayList;
         if (size == 0) {
@@ -624,8 +624,8 @@ public class a_2 {
         return (ArrayList<T>)typedArrayList;
     }
 
-    public static <T extends Parcelable> T a(final Parcel parcel, final int header, final Parcelable.Creator<T> creator) {
-        final int size = a(parcel, header);
+    public static <T extends Parcelable> T readParcelable(final Parcel parcel, final int header, final Parcelable.Creator<T> creator) {
+        final int size = readSize(parcel, header);
         final int dataPosition = parcel.dataPosition();
         Parcelable parcelable;
         if (size == 0) {
@@ -640,8 +640,8 @@ public class a_2 {
         return (T)parcelable;
     }
 
-    public static void a(final Parcel parcel, final int header, final List list, final ClassLoader classLoader) {
-        final int size = a(parcel, header);
+    public static void readList(final Parcel parcel, final int header, final List list, final ClassLoader classLoader) {
+        final int size = readSize(parcel, header);
         final int dataPosition = parcel.dataPosition();
         // With size 0 the passed-in list is left unchanged rather than cleared.
         if (size != 0) {
@@ -650,8 +650,8 @@ public class a_2 {
         }
     }
 
-    public static IBinder m(final Parcel parcel, final int header) {
-        final int size = a(parcel, header);
+    public static IBinder readIBinder(final Parcel parcel, final int header) {
+        final int size = readSize(parcel, header);
         final int dataPosition = parcel.dataPosition();
         IBinder strongBinder;
         if (size == 0) {
@@ -666,8 +666,8 @@ public class a_2 {
         return strongBinder;
     }
 
-    public static byte[] o(final Parcel parcel, final int header) {
-        final int size = a(parcel, header);
+    public static byte[] readByteArray(final Parcel parcel, final int header) {
+        final int size = readSize(parcel, header);
         final int dataPosition = parcel.dataPosition();
         byte[] byteArray;
         if (size == 0) {
@@ -682,17 +682,17 @@ public class a_2 {
         return byteArray;
     }
 
-    public static void b(final Parcel parcel, final int header) {
+    public static void skipField(final Parcel parcel, final int header) {
         // Java evaluates the left operand first, so any long-form size int is consumed before
         // dataPosition() is read. Swapping the operands would land four bytes short of the field's
         // end.
-        parcel.setDataPosition(a(parcel, header) + parcel.dataPosition());
+        parcel.setDataPosition(readSize(parcel, header) + parcel.dataPosition());
     }
 
     // Reads and checks the object header (id 20293) and returns the position where the object ends.
-    public static int c(final Parcel parcel) {
+    public static int readObjectHeader(final Parcel parcel) {
         final int header = parcel.readInt();
-        final int size = a(parcel, header);
+        final int size = readSize(parcel, header);
         final int dataPosition = parcel.dataPosition();
         // The size is read before the id is checked, so a long-form header is fully consumed even
         // when the check then throws.
@@ -700,7 +700,7 @@ public class a_2 {
             throw new com.google.android.gms.d.d("Expected object header. Got 0x" + Integer.toHexString(header), parcel);
         }
         // Callers read fields until the position reaches this end and can skip unknown ids with
-        // b(Parcel, int).
+        // skipField.
         final int end = dataPosition + size;
         // end < dataPosition catches a negative size or int wrap-around. For example, position 8
         // plus size 0x7FFFFFFF wraps negative. end > dataSize() rejects sizes past the parcel's
@@ -715,15 +715,15 @@ public class a_2 {
         try {
             // A RemoteException from the factory is rethrown unchecked, so callers need no try
             // block.
-            return new com.google.android.gms.maps.b.a_2(aW().a(hue));
+            return new com.google.android.gms.maps.b.a_2(getBitmapDescriptorFactory().a(hue));
         }
         catch (RemoteException ex) {
             throw new com.google.android.gms.d.d(ex);
         }
     }
 
-    public static byte b(final Boolean value) {
-        // Three-state encoding: null is -1, true is 1, false is 0. a(byte) reverses it.
+    public static byte toByte(final Boolean value) {
+        // Three-state encoding: null is -1, true is 1, false is 0. toBoolean reverses it.
         byte result = (byte)(-1);
         if (value != null) {
             byte flag;
@@ -738,7 +738,7 @@ public class a_2 {
         return result;
     }
 
-    public static Boolean a(final byte value) {
+    public static Boolean toBoolean(final byte value) {
         // Any byte other than 0 or 1, including -1, decodes to null.
         switch (value) {
             default: {
@@ -754,13 +754,13 @@ public class a_2 {
     }
 
     /**
-     * Starts an object frame; the returned position must later be passed to C to close it.
+     * Starts an object frame; the returned position must later be passed to finishObject to close it.
      */
-    public static int d(final Parcel parcel) {
-        return A(parcel, 20293);
+    public static int beginObject(final Parcel parcel) {
+        return beginField(parcel, 20293);
     }
 
-    public static Intent a(Account account, ArrayList<Account> allowableAccounts, String[] allowableAccountTypes,
+    public static Intent newChooseAccountIntent(Account account, ArrayList<Account> allowableAccounts, String[] allowableAccountTypes,
             boolean alwaysPromptForAccount, String descriptionOverride, String authTokenType,
             String[] requiredFeatures, Bundle options, boolean ignored) {
         Intent intent = new Intent();
@@ -782,7 +782,7 @@ public class a_2 {
     public static Intent newChooseAccountIntent(Account account, ArrayList<Account> allowableAccounts,
             String[] allowableAccountTypes, boolean alwaysPromptForAccount, String descriptionOverride,
             String authTokenType, String[] requiredFeatures, Bundle options) {
-        return a(account, allowableAccounts, allowableAccountTypes, alwaysPromptForAccount, descriptionOverride,
+        return newChooseAccountIntent(account, allowableAccounts, allowableAccountTypes, alwaysPromptForAccount, descriptionOverride,
                 authTokenType, requiredFeatures, options, false);
     }
 

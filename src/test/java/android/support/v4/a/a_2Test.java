@@ -52,48 +52,48 @@ public class a_2Test {
     public void safeParcelWritersAndReadersRoundTripEveryKindOfField() {
         Binder binder = new Binder();
         Parcel parcel = Parcel.obtain();
-        int object = a_2.d(parcel);
-        a_2.a(parcel, 1, (byte) 7);
-        a_2.a(parcel, 2, 2.5d);
-        a_2.a(parcel, 3, 1.5f);
-        a_2.c(parcel, 4, 42);
-        a_2.a(parcel, 5, 9L);
-        a_2.a(parcel, 6, (short) -3);
-        a_2.a(parcel, 7, true);
-        a_2.a(parcel, 8, "text", false);
-        a_2.a(parcel, 9, new Intent("field"), 0, false);
-        a_2.a(parcel, 10, new byte[] {1, 2}, false);
-        a_2.c(parcel, 11, Arrays.asList("x", 1), false);
-        a_2.b(parcel, 12, Arrays.asList(element, new Intent("second")), false);
-        a_2.a(parcel, 13, binder, false);
-        a_2.a(parcel, 14, (String) null, false);
-        a_2.C(parcel, object);
+        int object = a_2.beginObject(parcel);
+        a_2.writeByte(parcel, 1, (byte) 7);
+        a_2.writeDouble(parcel, 2, 2.5d);
+        a_2.writeFloat(parcel, 3, 1.5f);
+        a_2.writeInt(parcel, 4, 42);
+        a_2.writeLong(parcel, 5, 9L);
+        a_2.writeShort(parcel, 6, (short) -3);
+        a_2.writeBoolean(parcel, 7, true);
+        a_2.writeString(parcel, 8, "text", false);
+        a_2.writeParcelable(parcel, 9, new Intent("field"), 0, false);
+        a_2.writeByteArray(parcel, 10, new byte[] {1, 2}, false);
+        a_2.writeList(parcel, 11, Arrays.asList("x", 1), false);
+        a_2.writeTypedList(parcel, 12, Arrays.asList(element, new Intent("second")), false);
+        a_2.writeIBinder(parcel, 13, binder, false);
+        a_2.writeString(parcel, 14, (String) null, false);
+        a_2.finishObject(parcel, object);
         parcel.setDataPosition(0);
 
-        int end = a_2.c(parcel);
+        int end = a_2.readObjectHeader(parcel);
         List<Object> read = new ArrayList<Object>();
         while (parcel.dataPosition() < end) {
-            int header = a_2.b(parcel);
-            read.add(a_2.j(header));
-            switch (a_2.j(header)) {
-                case 1: read.add(a_2.d(parcel, header)); break;
-                case 2: read.add(a_2.j(parcel, header)); break;
-                case 3: read.add(a_2.i(parcel, header)); break;
-                case 4: read.add(a_2.f(parcel, header)); break;
-                case 5: read.add(a_2.g(parcel, header)); break;
-                case 6: read.add(a_2.e(parcel, header)); break;
-                case 7: read.add(a_2.c(parcel, header)); break;
-                case 8: read.add(a_2.l(parcel, header)); break;
-                case 9: read.add(a_2.a(parcel, header, Intent.CREATOR).getAction()); break;
-                case 10: read.add(Arrays.toString(a_2.o(parcel, header))); break;
+            int header = a_2.readHeader(parcel);
+            read.add(a_2.getFieldId(header));
+            switch (a_2.getFieldId(header)) {
+                case 1: read.add(a_2.readByte(parcel, header)); break;
+                case 2: read.add(a_2.readDouble(parcel, header)); break;
+                case 3: read.add(a_2.readFloat(parcel, header)); break;
+                case 4: read.add(a_2.readInt(parcel, header)); break;
+                case 5: read.add(a_2.readLong(parcel, header)); break;
+                case 6: read.add(a_2.readShort(parcel, header)); break;
+                case 7: read.add(a_2.readBoolean(parcel, header)); break;
+                case 8: read.add(a_2.readString(parcel, header)); break;
+                case 9: read.add(a_2.readParcelable(parcel, header, Intent.CREATOR).getAction()); break;
+                case 10: read.add(Arrays.toString(a_2.readByteArray(parcel, header))); break;
                 case 11:
                     List<Object> list = new ArrayList<Object>();
-                    a_2.a(parcel, header, list, getClass().getClassLoader());
+                    a_2.readList(parcel, header, list, getClass().getClassLoader());
                     read.add(list);
                     break;
-                case 12: read.add(a_2.c(parcel, header, Intent.CREATOR).get(1).getAction()); break;
-                case 13: assertSame(binder, a_2.m(parcel, header)); break;
-                default: a_2.b(parcel, header);
+                case 12: read.add(a_2.readTypedList(parcel, header, Intent.CREATOR).get(1).getAction()); break;
+                case 13: assertSame(binder, a_2.readIBinder(parcel, header)); break;
+                default: a_2.skipField(parcel, header);
             }
         }
         assertEquals(end, parcel.dataPosition());
@@ -104,10 +104,10 @@ public class a_2Test {
     @Test
     public void objectHeaderCheckRefusesBadHeaderOrSize() {
         Parcel parcel = Parcel.obtain();
-        a_2.c(parcel, 1, 5);
+        a_2.writeInt(parcel, 1, 5);
         parcel.setDataPosition(0);
         try {
-            a_2.c(parcel);
+            a_2.readObjectHeader(parcel);
             fail();
         } catch (com.google.android.gms.d.d expected) {
             assertTrue(expected.getMessage().startsWith("Expected object header. Got 0x40001"));
@@ -117,17 +117,17 @@ public class a_2Test {
         parcel.writeInt(400);
         parcel.setDataPosition(0);
         try {
-            a_2.c(parcel);
+            a_2.readObjectHeader(parcel);
             fail();
         } catch (com.google.android.gms.d.d expected) {
             assertTrue(expected.getMessage().startsWith("Size read is invalid start=8 end=408"));
         }
         parcel = Parcel.obtain();
-        a_2.a(parcel, 2, 8.0d);
+        a_2.writeDouble(parcel, 2, 8.0d);
         parcel.setDataPosition(0);
-        int header = a_2.b(parcel);
+        int header = a_2.readHeader(parcel);
         try {
-            a_2.f(parcel, header);
+            a_2.readInt(parcel, header);
             fail();
         } catch (com.google.android.gms.d.d expected) {
             assertTrue(expected.getMessage().startsWith("Expected size 4 got 8 (0x8)"));
@@ -143,12 +143,12 @@ public class a_2Test {
         Parcel parcel = Parcel.obtain();
         writer.write(parcel);
         parcel.setDataPosition(0);
-        int end = a_2.c(parcel);
+        int end = a_2.readObjectHeader(parcel);
         StringBuilder ids = new StringBuilder();
         while (parcel.dataPosition() < end) {
-            int header = a_2.b(parcel);
-            ids.append(a_2.j(header)).append(' ');
-            a_2.b(parcel, header);
+            int header = a_2.readHeader(parcel);
+            ids.append(a_2.getFieldId(header)).append(' ');
+            a_2.skipField(parcel, header);
         }
         assertEquals(parcel.dataSize(), parcel.dataPosition());
         return ids.toString().trim();
@@ -158,36 +158,36 @@ public class a_2Test {
     public void mapObjectWritersWriteEveryFieldUnderTheObjectHeader() {
         final Parcelable x = element;
         final List<Parcelable> typed = Arrays.<Parcelable>asList(element);
-        assertEquals("1 2 3 4 5", fieldIds(pc -> a_2.a(new b_2(1, x, 2d, 3f, true), pc, 0)));
-        assertEquals("1 2 3 4 5 6 7 8", fieldIds(pc -> a_2.a(new e(1, x, 2d, 3f, 4, 5, 6f, true), pc, 0)));
+        assertEquals("1 2 3 4 5", fieldIds(pc -> a_2.writeToParcel(new b_2(1, x, 2d, 3f, true), pc, 0)));
+        assertEquals("1 2 3 4 5 6 7 8", fieldIds(pc -> a_2.writeToParcel(new e(1, x, 2d, 3f, 4, 5, 6f, true), pc, 0)));
         assertEquals("1 2 3 4 5 6 7 8 9 10 11 12",
-                fieldIds(pc -> a_2.a(new g(1, "s", x, 1f, 2f, x, true, false, 3f, 4f, 5f, 6f), pc, 0)));
-        assertEquals("1 2 3", fieldIds(pc -> a_2.a(new j(1, x, x), pc, 0)));
+                fieldIds(pc -> a_2.writeToParcel(new g(1, "s", x, 1f, 2f, x, true, false, 3f, 4f, 5f, 6f), pc, 0)));
+        assertEquals("1 2 3", fieldIds(pc -> a_2.writeToParcel(new j(1, x, x), pc, 0)));
         assertEquals("1 2 3 4 5 6 7 8 9",
-                fieldIds(pc -> a_2.a(new n(1, x, "t", "s", new Binder(), 1f, 2f, true, false), pc, 0)));
-        assertEquals("1 2 3 4 5 6", fieldIds(pc -> a_2.a(new y(1, x, x, x, x, x), pc, 0)));
-        assertEquals("1 2 3 4 5 6 7 8 9 10 11", fieldIds(pc -> a_2.a(new com.google.android.gms.maps.g(1,
-                a_2.b(true), a_2.b((Boolean) null), 4, x, (byte) 0, (byte) 1, (byte) 1, (byte) 0, (byte) 1, (byte) 0), pc, 0)));
-        assertEquals("1 2 3 4", fieldIds(pc -> a_2.a$2bae1718(new t(1, 256, 512, new byte[] {9}), pc)));
-        assertEquals("1 2 3 4 5 6 7", fieldIds(pc -> a_2.a$37f6d9f8(new r(1, typed, 2f, 3, 4f, true, false), pc)));
-        assertEquals("1 2 3 4", fieldIds(pc -> a_2.a$4b899d8a(new v(1, new Binder(), 2f, true), pc)));
-        assertEquals("1 2 3 4 5 6 7 8 9", fieldIds(pc -> a_2.a$4c96f4fe(
+                fieldIds(pc -> a_2.writeToParcel(new n(1, x, "t", "s", new Binder(), 1f, 2f, true, false), pc, 0)));
+        assertEquals("1 2 3 4 5 6", fieldIds(pc -> a_2.writeToParcel(new y(1, x, x, x, x, x), pc, 0)));
+        assertEquals("1 2 3 4 5 6 7 8 9 10 11", fieldIds(pc -> a_2.writeToParcel(new com.google.android.gms.maps.g(1,
+                a_2.toByte(true), a_2.toByte((Boolean) null), 4, x, (byte) 0, (byte) 1, (byte) 1, (byte) 0, (byte) 1, (byte) 0), pc, 0)));
+        assertEquals("1 2 3 4", fieldIds(pc -> a_2.writeToParcel(new t(1, 256, 512, new byte[] {9}), pc)));
+        assertEquals("1 2 3 4 5 6 7", fieldIds(pc -> a_2.writeToParcel(new r(1, typed, 2f, 3, 4f, true, false), pc)));
+        assertEquals("1 2 3 4", fieldIds(pc -> a_2.writeToParcel(new v(1, new Binder(), 2f, true), pc)));
+        assertEquals("1 2 3 4 5 6 7 8 9", fieldIds(pc -> a_2.writeToParcel(
                 new p(1, typed, Arrays.asList("a"), 2f, 3, 4, 5f, true, false), pc)));
-        assertEquals("1 2 3", fieldIds(pc -> a_2.a$7afccc40(new i(1, (short) 2, 3L), pc)));
+        assertEquals("1 2 3", fieldIds(pc -> a_2.writeToParcel(new i(1, (short) 2, 3L), pc)));
 
         Parcel parcel = Parcel.obtain();
-        a_2.a$7afccc40(new i(1, (short) 12, 34L), parcel);
+        a_2.writeToParcel(new i(1, (short) 12, 34L), parcel);
         parcel.setDataPosition(0);
-        a_2.c(parcel);
-        assertEquals(1, a_2.f(parcel, a_2.b(parcel)));
-        assertEquals(12, a_2.e(parcel, a_2.b(parcel)));
-        assertEquals(34L, a_2.g(parcel, a_2.b(parcel)));
+        a_2.readObjectHeader(parcel);
+        assertEquals(1, a_2.readInt(parcel, a_2.readHeader(parcel)));
+        assertEquals(12, a_2.readShort(parcel, a_2.readHeader(parcel)));
+        assertEquals(34L, a_2.readLong(parcel, a_2.readHeader(parcel)));
     }
 
     @Test
     public void defaultMarkerAsksTheFactoryForItsHue() {
         final List<Float> hues = new ArrayList<Float>();
-        a_2.a(hue -> {
+        a_2.setBitmapDescriptorFactory(hue -> {
             hues.add(hue);
             return "marker";
         });
@@ -252,8 +252,8 @@ public class a_2Test {
 
     @Test
     public void sdkChecksAndStartActivities() {
-        assertTrue(a_2.aa());
-        assertTrue(a_2.ac());
+        assertTrue(a_2.isHoneycombOrLater());
+        assertTrue(a_2.isHoneycombMr2OrLater());
         Context context = RuntimeEnvironment.getApplication();
         Intent main = a_2.makeMainActivity(new ComponentName(context, "com.pelnevia.base.ui.ViewTodoActivity"));
         assertEquals(Intent.ACTION_MAIN, main.getAction());
@@ -266,13 +266,13 @@ public class a_2Test {
 
     @Test
     public void triStateBooleanByteAndStatusCodes() {
-        assertEquals(-1, a_2.b((Boolean) null));
-        assertEquals(1, a_2.b(true));
-        assertEquals(0, a_2.b(false));
-        assertNull(a_2.a((byte) -1));
-        assertNull(a_2.a((byte) 5));
-        assertEquals(Boolean.TRUE, a_2.a((byte) 1));
-        assertEquals(Boolean.FALSE, a_2.a((byte) 0));
+        assertEquals(-1, a_2.toByte((Boolean) null));
+        assertEquals(1, a_2.toByte(true));
+        assertEquals(0, a_2.toByte(false));
+        assertNull(a_2.toBoolean((byte) -1));
+        assertNull(a_2.toBoolean((byte) 5));
+        assertEquals(Boolean.TRUE, a_2.toBoolean((byte) 1));
+        assertEquals(Boolean.FALSE, a_2.toBoolean((byte) 0));
         assertEquals(0, a_2.J(0));
         assertEquals(1001, a_2.J(1001));
         assertEquals(1, a_2.J(5));
@@ -288,7 +288,7 @@ public class a_2Test {
         assertThrows(NullPointerException.class, "missing", () -> Logger.requireNonNull(null, "missing"));
         assertThrows(NullPointerException.class, "null reference", () -> Logger.requireNotNull(null));
         assertThrows(IllegalArgumentException.class, null, () -> a_2.checkArgument(false));
-        assertThrows(IllegalStateException.class, null, () -> a_2.a(false));
+        assertThrows(IllegalStateException.class, null, () -> a_2.checkState(false));
         assertThrows(NullPointerException.class, null, () -> a_2.checkNotNull(null));
         Logger.checkState(true);
         Logger.checkArgumentFormat(true, "%s");
