@@ -206,14 +206,14 @@ public class a_2 {
         }
         // Short form packs the size into the upper 16 bits and the id into the lower 16. For
         // example, field 5 with size 8 gives 0x00080005.
-        parcel.writeInt(0 | size << 16 | fieldId);
+        parcel.writeInt(size << 16 | fieldId);
     }
 
     public static void writeByte(Parcel parcel, int fieldId, byte value) {
         writeHeader(parcel, fieldId, 4);
         // Bytes and shorts widen to a 4-byte int on the wire, matching the readers that expect
         // size 4.
-        parcel.writeInt((int)value);
+        parcel.writeInt(value);
     }
 
     public static void writeDouble(Parcel parcel, int fieldId, double value) {
@@ -300,7 +300,7 @@ public class a_2 {
 
     public static void writeShort(Parcel parcel, int fieldId, short value) {
         writeHeader(parcel, fieldId, 4);
-        parcel.writeInt((int)value);
+        parcel.writeInt(value);
     }
 
     /**
@@ -308,13 +308,7 @@ public class a_2 {
      */
     public static void writeBoolean(Parcel parcel, int fieldId, boolean value) {
         writeHeader(parcel, fieldId, 4);
-        int intValue;
-        if (value) {
-            intValue = 1;
-        } else {
-            intValue = 0;
-        }
-        parcel.writeInt(intValue);
+        parcel.writeInt(value ? 1 : 0);
     }
 
     public static void writeByteArray(Parcel parcel, int fieldId, byte[] array, boolean ignored) {
@@ -351,12 +345,12 @@ public class a_2 {
 
     public static boolean isHoneycombOrLater() {
         // True on API level 11 or later.
-        return isSdkAtLeast(11);
+        return isSdkAtLeast(Build.VERSION_CODES.HONEYCOMB);
     }
 
     public static boolean isHoneycombMr2OrLater() {
         // True on API level 13 or later.
-        return isSdkAtLeast(13);
+        return isSdkAtLeast(Build.VERSION_CODES.HONEYCOMB_MR2);
     }
 
     private static boolean isSdkAtLeast(int sdkVersion) {
@@ -611,33 +605,33 @@ public class a_2 {
     public static <T> ArrayList<T> readTypedList(final Parcel parcel, final int header, final Parcelable.Creator<T> creator) {
         final int size = readSize(parcel, header);
         final int dataPosition = parcel.dataPosition();
-        ArrayList typedArrayList;
+        ArrayList<T> typedArrayList;
         if (size == 0) {
             typedArrayList = null;
         }
         else {
-            typedArrayList = parcel.createTypedArrayList((Parcelable.Creator)creator);
+            typedArrayList = parcel.createTypedArrayList(creator);
             // Same realignment as for strings, so the list's own framing cannot shift the next
             // field.
             parcel.setDataPosition(dataPosition + size);
         }
-        return (ArrayList<T>)typedArrayList;
+        return typedArrayList;
     }
 
     public static <T extends Parcelable> T readParcelable(final Parcel parcel, final int header, final Parcelable.Creator<T> creator) {
         final int size = readSize(parcel, header);
         final int dataPosition = parcel.dataPosition();
-        Parcelable parcelable;
+        T parcelable;
         if (size == 0) {
             parcelable = null;
         }
         else {
-            parcelable = (Parcelable)creator.createFromParcel(parcel);
+            parcelable = creator.createFromParcel(parcel);
             // The creator may read less than the field holds. Resetting to the recorded end keeps
             // the next field aligned.
             parcel.setDataPosition(dataPosition + size);
         }
-        return (T)parcelable;
+        return parcelable;
     }
 
     public static void readList(final Parcel parcel, final int header, final List list, final ClassLoader classLoader) {
@@ -724,16 +718,14 @@ public class a_2 {
 
     public static byte toByte(final Boolean value) {
         // Three-state encoding: null is -1, true is 1, false is 0. toBoolean reverses it.
-        byte result = (byte)(-1);
+        byte result = -1;
         if (value != null) {
-            byte flag;
             if (value) {
-                flag = 1;
+                result = 1;
             }
             else {
-                flag = 0;
+                result = 0;
             }
-            result = flag;
         }
         return result;
     }
@@ -812,8 +804,8 @@ public class a_2 {
     // Returns -1 when more characters were copied than fit in an int.
     public static int copy(Reader reader, Writer writer) {
         long count = copyLarge(reader, writer);
-        // 2147483647 is Integer.MAX_VALUE; the full count is still available from copyLarge.
-        return count > 2147483647L ? -1 : (int) count;
+        // The full count is still available from copyLarge.
+        return count > Integer.MAX_VALUE ? -1 : (int) count;
     }
 
     public static long copyLarge(Reader reader, Writer writer) {
@@ -829,7 +821,7 @@ public class a_2 {
                     return count;
                 }
                 writer.write(buffer, 0, read);
-                count += (long) read;
+                count += read;
             }
         } catch (IOException ex) {
             // IO failures surface unchecked, so callers of copy and toString need no IOException
@@ -920,9 +912,9 @@ public class a_2 {
         int sdkVersion = Build.VERSION.SDK_INT;
         // API 16 and above passes the options bundle. API 11 to 15 starts the activities without
         // it. Below 11 nothing is started and false is returned.
-        if (sdkVersion >= 16) {
+        if (sdkVersion >= Build.VERSION_CODES.JELLY_BEAN) {
             context.startActivities(intents, options);
-        } else if (sdkVersion >= 11) {
+        } else if (sdkVersion >= Build.VERSION_CODES.HONEYCOMB) {
             context.startActivities(intents);
         } else {
             started = false;
