@@ -7,7 +7,7 @@ import android.accounts.OperationCanceledException;
 import android.content.Context;
 
 import com.pelnevia.base.service.AuthProvider;
-import com.google.android.gms.a.a_2;
+import com.google.android.gms.auth.GoogleAuthException;
 
 import java.io.IOException;
 
@@ -25,22 +25,22 @@ public class GooglePlusAuthProvider implements AuthProvider {
 	}
 
 	@Override
-	public String getAuthToken(Context context) throws a_2, IOException {
+	public String getAuthToken(Context context) throws GoogleAuthException, IOException {
 		AccountManager accountManager = AccountManager.get(context);
 		Account[] accounts = accountManager.getAccountsByType(ACCOUNT_TYPE);
 		if (accounts.length == 0) {
-			throw new a_2("No Google account on this device.");
+			throw new GoogleAuthException("No Google account on this device.");
 		}
 		String token;
 		try {
 			token = accountManager.blockingGetAuthToken(accounts[0], SCOPE, true);
 		} catch (OperationCanceledException e) {
-			throw new a_2("Getting the auth token was cancelled.");
+			throw new GoogleAuthException("Getting the auth token was cancelled.");
 		} catch (AuthenticatorException e) {
-			throw new a_2("Authenticator failed: " + e.getMessage());
+			throw new GoogleAuthException("Authenticator failed: " + e.getMessage());
 		}
 		if (token == null) {
-			throw new a_2("No auth token for " + accounts[0].name + ".");
+			throw new GoogleAuthException("No auth token for " + accounts[0].name + ".");
 		}
 		return token;
 	}

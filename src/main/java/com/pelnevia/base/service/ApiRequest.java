@@ -1,6 +1,6 @@
 package com.pelnevia.base.service;
 
-import com.google.android.gms.a.a_2;
+import com.google.android.gms.auth.GoogleAuthException;
 import com.octo.android.robospice.persistence.DurationInMillis;
 import com.octo.android.robospice.request.springandroid.SpringAndroidSpiceRequest;
 
@@ -34,7 +34,7 @@ public abstract class ApiRequest<T>
      * Performs a plain GET of getUrl with no authentication header.
      */
     @Override
-    public T loadDataFromNetwork() throws a_2, IOException, ApiException {
+    public T loadDataFromNetwork() throws GoogleAuthException, IOException, ApiException {
         RestTemplate restTemplate = this.getRestTemplate();
 
             String url = getUrl();

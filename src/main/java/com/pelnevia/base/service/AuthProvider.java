@@ -2,7 +2,7 @@ package com.pelnevia.base.service;
 
 import android.content.Context;
 
-import com.google.android.gms.a.a_2;
+import com.google.android.gms.auth.GoogleAuthException;
 
 import java.io.IOException;
 
@@ -18,5 +18,5 @@ public interface AuthProvider {
 	 */
 	public String getProviderName();
 
-	public String getAuthToken(Context context) throws a_2, IOException;
+	public String getAuthToken(Context context) throws GoogleAuthException, IOException;
 }

@@ -3,7 +3,7 @@ package com.pelnevia.base.service;
 import android.content.Context;
 
 import com.pelnevia.base.ui.MainApplication;
-import com.google.android.gms.a.a_2;
+import com.google.android.gms.auth.GoogleAuthException;
 
 import java.io.IOException;
 
@@ -19,13 +19,13 @@ public abstract class AuthenticatedApiRequest<T>
     }
 
     @Override
-    public T loadDataFromNetwork() throws a_2, IOException, ApiException {
+    public T loadDataFromNetwork() throws GoogleAuthException, IOException, ApiException {
         RestTemplate restTemplate = this.getRestTemplate();
         AuthenticationService authService = AuthenticationService.getInstance();
         Context context = MainApplication.appContext;
         // app is still not activated by a login not sure how we got here
         if (! authService.hasProvider(context)){
-            throw new a_2("Account name is not chosen.");
+            throw new GoogleAuthException("Account name is not chosen.");
         }
         // and do api call to get service auth token
         String authToken = authService.fetchSessionToken(context, false);

@@ -11,7 +11,7 @@ import com.pelnevia.auth.GooglePlusAuthProvider;
 import com.pelnevia.base.database.Logger;
 import com.pelnevia.base.dto.appyness.SignInRequestObj;
 import com.pelnevia.base.dto.appyness.SignInResponseObj;
-import com.google.android.gms.a.a_2;
+import com.google.android.gms.auth.GoogleAuthException;
 
 import java.io.IOException;
 
@@ -60,7 +60,7 @@ public final class AuthenticationService {
 	}
 
 	public final String fetchSessionToken(Context context, boolean forceRefresh)
-			throws a_2, IOException, ApiException {
+			throws GoogleAuthException, IOException, ApiException {
 		// Serializes token fetching so that concurrent callers do not sign in at the same time.
 		synchronized (lock) {
 			SharedPreferences sPrefs = context.getSharedPreferences(

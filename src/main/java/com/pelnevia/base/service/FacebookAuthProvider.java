@@ -3,7 +3,7 @@ package com.pelnevia.base.service;
 import android.content.Context;
 
 import com.facebook.Session;
-import com.google.android.gms.a.a_2;
+import com.google.android.gms.auth.GoogleAuthException;
 
 /**
  * Gets the sign-in token from the cached session. Its stored provider name is "facebook".
@@ -20,11 +20,11 @@ public class FacebookAuthProvider implements AuthProvider {
 	}
 
 	@Override
-	public String getAuthToken(Context context) throws a_2 {
+	public String getAuthToken(Context context) throws GoogleAuthException {
 		Session session = Session.openActiveSessionFromCache(context);
-		// A cached session that is not open gives no token, so a_2 is thrown.
+		// A cached session that is not open gives no token, so GoogleAuthException is thrown.
 		if (!session.isOpened()) {
-			throw new a_2("Unable to get authtoken");
+			throw new GoogleAuthException("Unable to get authtoken");
 		}
 		return session.getAccessToken();
 	}

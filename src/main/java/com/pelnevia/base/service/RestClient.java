@@ -138,7 +138,7 @@ public final class RestClient {
                 httpRequest.setHeader("X-User-Token", authService.fetchSessionToken(context, reset));
             } catch (IOException e) {
                 throw new ApiException("Failure getting auth token", e);
-            } catch (com.google.android.gms.a.a_2 e) {
+            } catch (com.google.android.gms.auth.GoogleAuthException e) {
                 throw new ApiException("Failure getting auth token", e);
             }
         }

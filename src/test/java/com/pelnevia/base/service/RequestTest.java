@@ -114,7 +114,7 @@ public class RequestTest {
         try {
             request.loadDataFromNetwork();
             fail();
-        } catch (com.google.android.gms.a.a_2 expected) {
+        } catch (com.google.android.gms.auth.GoogleAuthException expected) {
             assertEquals("Account name is not chosen.", expected.getMessage());
         }
     }
