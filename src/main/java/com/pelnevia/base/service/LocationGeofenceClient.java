@@ -93,10 +93,11 @@ final class LocationGeofenceClient implements com.google.android.gms.b.c, com.go
     }
 
     @Override
-    public void a(com.google.android.gms.b.a_2 result) {
+    public void a(com.google.android.gms.common.ConnectionResult result) {
         Log.e(getClass().getName(), "Unable to connect to location service.");
-        // The user is notified only when result.a() holds; result.c() supplies the tap intent.
-        if (result.a()) {
+        // The user is notified only when result.hasResolution() holds; result.getResolution() supplies
+        // the tap intent.
+        if (result.hasResolution()) {
 
             NotificationManager notificationManager = (NotificationManager) MainApplication.appContext
                     .getSystemService(Context.NOTIFICATION_SERVICE);
@@ -107,7 +108,7 @@ final class LocationGeofenceClient implements com.google.android.gms.b.c, com.go
             notification.defaults |= Notification.DEFAULT_SOUND;
             notification.defaults |= Notification.DEFAULT_VIBRATE;
             notification.setLatestEventInfo(MainApplication.appContext, "Need help.",
-                    "Can't determine location for reminders", result.c());
+                    "Can't determine location for reminders", result.getResolution());
             // Keyed by tag and task id, so a repeat for the same task replaces the earlier
             // notification. The cast keeps only the low 32 bits of taskId.
             notificationManager.notify(GeofenceHelper.TAG, (int) taskId, notification);

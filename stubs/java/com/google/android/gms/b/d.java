@@ -1,8 +1,10 @@
 package com.google.android.gms.b;
 
+import com.google.android.gms.common.ConnectionResult;
+
 /**
  * Stand-in for Google Play services' connection-failed listener.
  */
 public interface d {
-    void a(a_2 result);
+    void a(ConnectionResult result);
 }

@@ -10,6 +10,7 @@ import android.util.Log;
 
 import com.google.android.gms.b.c;
 import com.google.android.gms.b.d;
+import com.google.android.gms.common.ConnectionResult;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -40,7 +41,7 @@ public final class b_2 {
                 != PackageManager.PERMISSION_GRANTED) {
             PendingIntent resolution = PendingIntent.getActivity(context, 0,
                     new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS), PendingIntent.FLAG_IMMUTABLE);
-            failedListener.a(new com.google.android.gms.b.a_2(resolution));
+            failedListener.a(new ConnectionResult(ConnectionResult.RESOLUTION_REQUIRED, resolution));
             return;
         }
         connectionCallbacks.a();
