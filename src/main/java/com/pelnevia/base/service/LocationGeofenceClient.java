@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.util.Log;
 
+import com.google.android.gms.location.Geofence;
 import com.pelnevia.base.domain.Location;
 import com.pelnevia.base.event.ProximityAlertService;
 import com.pelnevia.base.ui.MainApplication;
@@ -57,8 +58,10 @@ final class LocationGeofenceClient implements com.google.android.gms.b.c, com.go
         if (mode == 1) {
 
             // location must be non-null here; only mode 1 dereferences it.
-            com.google.android.gms.b.b_2 geofence = new com.google.android.gms.e.a_2().a(taskIdString).a(1)
-                    .a(location.getLat(), location.getLng(), 1000.0F).a(-1L).a();
+            Geofence geofence = new Geofence.Builder().setRequestId(taskIdString)
+                    .setTransitionTypes(Geofence.GEOFENCE_TRANSITION_ENTER)
+                    .setCircularRegion(location.getLat(), location.getLng(), 1000.0F)
+                    .setExpirationDuration(Geofence.NEVER_EXPIRE).build();
 
             Intent intent = new Intent(MainApplication.appContext, ProximityAlertService.class);
             // Each task's data URI differs, so with request code 0 the PendingIntents of different

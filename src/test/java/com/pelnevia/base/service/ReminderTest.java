@@ -17,6 +17,7 @@ import android.content.Intent;
 import android.text.format.DateFormat;
 
 import com.google.android.gms.e.b_2;
+import com.google.android.gms.location.Geofence;
 import com.pelnevia.base.database.TodoDao;
 import com.pelnevia.base.domain.Location;
 import com.pelnevia.base.domain.ToDo;
@@ -93,9 +94,9 @@ public class ReminderTest {
         Intent intent = Shadows.shadowOf(alarm.operation).getSavedIntent();
         assertEquals(AlarmReceiver.class.getName(), intent.getComponent().getClassName());
         assertEquals(ContentUris.withAppendedId(AlarmReceiver.TASKS_URI, todo.getId()), intent.getData());
-        com.google.android.gms.b.b_2 fence = b_2.getGeofence("ToDo-" + todo.getId());
+        Geofence fence = b_2.getGeofence("ToDo-" + todo.getId());
         assertEquals(1000f, fence.getRadius(), 0);
-        assertEquals(1, fence.getTransitions());
+        assertEquals(1, fence.getTransitionTypes());
     }
 
     @Test

@@ -11,6 +11,7 @@ import android.util.Log;
 import com.google.android.gms.b.c;
 import com.google.android.gms.b.d;
 import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.location.Geofence;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -51,7 +52,7 @@ public final class b_2 {
     public void c() {
     }
 
-    public void a(List<com.google.android.gms.b.b_2> geofences, PendingIntent pendingIntent, com.google.android.gms.e.c listener) {
+    public void a(List<Geofence> geofences, PendingIntent pendingIntent, com.google.android.gms.e.c listener) {
         String[] ids = new String[geofences.size()];
         synchronized (FENCES) {
             for (int i = 0; i < ids.length; i++) {
@@ -70,7 +71,7 @@ public final class b_2 {
     }
 
     /** The geofence registered under the id, or null. */
-    public static com.google.android.gms.b.b_2 getGeofence(String id) {
+    public static Geofence getGeofence(String id) {
         synchronized (FENCES) {
             Fence fence = FENCES.get(id);
             return fence == null ? null : fence.geofence;
@@ -82,7 +83,7 @@ public final class b_2 {
         List<Fence> inside = new ArrayList<Fence>();
         synchronized (FENCES) {
             for (Fence fence : FENCES.values()) {
-                if (fence.geofence.contains(lat, lng)) {
+                if (contains(fence.geofence, lat, lng)) {
                     inside.add(fence);
                 }
             }
@@ -96,11 +97,18 @@ public final class b_2 {
         }
     }
 
+    /** Whether the point lies inside the fence's circle, by great-circle distance. */
+    private static boolean contains(Geofence geofence, double lat, double lng) {
+        float[] distance = new float[1];
+        android.location.Location.distanceBetween(geofence.getLatitude(), geofence.getLongitude(), lat, lng, distance);
+        return distance[0] <= geofence.getRadius();
+    }
+
     private static final class Fence {
-        final com.google.android.gms.b.b_2 geofence;
+        final Geofence geofence;
         final PendingIntent pendingIntent;
 
-        Fence(com.google.android.gms.b.b_2 geofence, PendingIntent pendingIntent) {
+        Fence(Geofence geofence, PendingIntent pendingIntent) {
             this.geofence = geofence;
             this.pendingIntent = pendingIntent;
         }
