@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.util.Log;
 
 import com.google.android.gms.location.Geofence;
+import com.google.android.gms.location.GeofenceStatusCodes;
 import com.pelnevia.base.domain.Location;
 import com.pelnevia.base.event.ProximityAlertService;
 import com.pelnevia.base.ui.MainApplication;
@@ -87,7 +88,7 @@ final class LocationGeofenceClient implements com.google.android.gms.b.c, com.go
     @Override
     public void a(int statusCode, String[] geofenceIds) {
         // Only status 0 is logged as a success; any other code goes to the error log.
-        if (statusCode == 0) {
+        if (statusCode == GeofenceStatusCodes.SUCCESS) {
             Log.i(GeofenceHelper.TAG, "Successful add Geofences result =" + statusCode + "," + Arrays.toString(geofenceIds));
         } else {
             Log.e(GeofenceHelper.TAG, "Unsuccessful add geofence " + statusCode + "," + Arrays.toString(geofenceIds));
