@@ -5,26 +5,26 @@ import com.octo.android.robospice.persistence.exception.SpiceException;
 import com.octo.android.robospice.request.listener.RequestListener;
 
 /**
- * Logs the result of one image request; message is the image URL.
+ * Logs the result of one image request.
  */
 final class ImageRequestListener implements RequestListener {
 
-    private String message;
+    private String imageUrl;
     
-    ImageRequestListener(String message) {
-        this.message = message;
+    ImageRequestListener(String imageUrl) {
+        this.imageUrl = imageUrl;
     }
     
     @Override
     public final void onRequestFailure(SpiceException exception) {
 
-        Logger.forClass(this).error("Failed to retrieve image at " + message, exception);
+        Logger.forClass(this).error("Failed to retrieve image at " + imageUrl, exception);
     }
 
     @Override
     public final void onRequestSuccess(Object result) {
         // The retrieved Bitmap is not used here; the call only logs success.
-        Logger.forClass(this).info("Retrieved image at " + message);
+        Logger.forClass(this).info("Retrieved image at " + imageUrl);
     }
 
 }
